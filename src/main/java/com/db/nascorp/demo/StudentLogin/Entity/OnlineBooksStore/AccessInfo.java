@@ -1,0 +1,6 @@
+package com.db.nascorp.demo.StudentLogin.Entity.OnlineBooksStore;
+
+import java.io.Serializable;
+
+class AccessInfo implements Serializable {
+}

@@ -1,0 +1,4 @@
+package com.db.nascorp.demo.StudentLogin.Entity;
+
+public class Test {
+}

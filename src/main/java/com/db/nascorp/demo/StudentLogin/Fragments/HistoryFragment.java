@@ -1,0 +1,42 @@
+package com.db.nascorp.demo.StudentLogin.Fragments;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.db.nascorp.demo.R;
+import com.db.nascorp.demo.StudentLogin.Activities.LibraryActivity;
+import com.db.nascorp.demo.StudentLogin.RecyclerViewAdapters.AdapterForCurrentIssuedLibrary;
+
+public class HistoryFragment extends Fragment {
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_history, container, false);
+        RecyclerView rv_currentIssuedBooks = view.findViewById(R.id.rv_currentIssuedBooks);
+        FrameLayout ll_parent = view.findViewById(R.id.ll_parent);
+
+
+        if (LibraryActivity.mLibarayOfHistory != null && LibraryActivity.mLibarayOfHistory.getData() != null && LibraryActivity.mLibarayOfHistory.getData().size() > 0) {
+            rv_currentIssuedBooks.setLayoutManager(new LinearLayoutManager(getActivity()));
+
+            AdapterForCurrentIssuedLibrary adapterForLibraryHistorys = new AdapterForCurrentIssuedLibrary(getActivity(), LibraryActivity.mLibarayOfHistory.getData(), 2);
+            rv_currentIssuedBooks.setAdapter(adapterForLibraryHistorys);
+            rv_currentIssuedBooks.setItemAnimator(new DefaultItemAnimator());
+            rv_currentIssuedBooks.setHasFixedSize(true);
+            adapterForLibraryHistorys.notifyDataSetChanged();
+        } else {
+            ll_parent.setBackground(getResources().getDrawable(R.drawable.no_data));
+        }
+
+        return view;
+    }
+}
