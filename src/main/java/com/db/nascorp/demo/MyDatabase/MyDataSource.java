@@ -295,4 +295,13 @@ public class MyDataSource {
     public void deleteNotificationRowByUid(String uid) {
         database.delete(SQLiteHelper.TABLE_NAME_NOTIFICATION, SQLiteHelper.UID + " = ?", new String[]{uid});
     }
+
+    // Marks the stored notifications of these users as read
+    public void mUpdateIsActiveInNotificationDetailsData(List<String> uids) {
+        ContentValues cv = new ContentValues();
+        cv.put(SQLiteHelper.IS_ACTIVE, 0);
+        for (String uid : uids) {
+            database.update(SQLiteHelper.TABLE_NAME_NOTIFICATION, cv, SQLiteHelper.UID + " = ?", new String[]{uid});
+        }
+    }
 }

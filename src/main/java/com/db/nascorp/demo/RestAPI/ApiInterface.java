@@ -17,6 +17,7 @@ import com.db.nascorp.demo.StudentLogin.Entity.Library.Libaray;
 import com.db.nascorp.demo.StudentLogin.Entity.Library.LibrarySearch;
 import com.db.nascorp.demo.StudentLogin.Entity.OnlineExam.ExamInstruction;
 import com.db.nascorp.demo.StudentLogin.Entity.RezarPayResponse;
+import com.db.nascorp.demo.StudentLogin.Entity.SubmitResponse;
 import com.db.nascorp.demo.StudentLogin.Entity.StudentAttendance.StdAttendance;
 import com.db.nascorp.demo.StudentLogin.Entity.TimeTable.OnlineClass;
 import com.db.nascorp.demo.TeacherLogin.Entity.ClassBroadCast.TchClassBroadcast;
@@ -1296,7 +1297,7 @@ public interface ApiInterface {
 
     @FormUrlEncoded
     @POST("/gw/mob/stuReplyComm")
-    Call<ChatCompose> chatReplyCommunication(@Field("un") String un, @Field("pwd") String pwd,
+    Call<SubmitResponse> chatReplyCommunication(@Field("un") String un, @Field("pwd") String pwd,
                                                 @Field("id") int id, @Field("uid") int uid,
                                             @Field("message") String message, @Field("attachment") String attachment,
                                             @Field("attachment2") String attachment2,
@@ -1306,7 +1307,7 @@ public interface ApiInterface {
 
     @FormUrlEncoded
     @POST("/gw/mob/empReplyComm")
-    Call<ChatCompose> empChatReplyCommunication(@Field("un") String un, @Field("pwd") String pwd,
+    Call<SubmitResponse> empChatReplyCommunication(@Field("un") String un, @Field("pwd") String pwd,
                                             @Field("id") int id, @Field("uid") int uid,
                                             @Field("message") String message, @Field("attachment") String attachment,
                                             @Field("attachment2") String attachment2,

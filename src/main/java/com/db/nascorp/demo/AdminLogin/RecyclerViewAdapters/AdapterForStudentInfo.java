@@ -42,26 +42,26 @@ public class AdapterForStudentInfo extends RecyclerView.Adapter<AdapterForStuden
 
             if (mStudentInfo.getData() != null){
                 if (mStudentInfo.getData().getData().get(0).getData() != null){
-                    List<String> studentCategory = Arrays.asList(mStudentInfo.getData().getData().get(0).getData());
+                    List<Integer> studentCategory = Arrays.asList(mStudentInfo.getData().getData().get(0).getData());
                     holder.tv_boys.setText(studentCategory.get(position)+"");
                 }
             }
             if (mStudentInfo.getData() != null){
                 if (mStudentInfo.getData().getData().get(1).getData() != null){
-                    List<String> studentCategory = Arrays.asList(mStudentInfo.getData().getData().get(1).getData());
+                    List<Integer> studentCategory = Arrays.asList(mStudentInfo.getData().getData().get(1).getData());
                     holder.tv_girl.setText(studentCategory.get(position)+"");
                 }
             }
             holder.tv_tg.setVisibility(View.GONE);
             if (mStudentInfo.getData() != null){
                 if (mStudentInfo.getData().getData().get(2).getData() != null){
-                    List<String> studentCategory = Arrays.asList(mStudentInfo.getData().getData().get(2).getData());
+                    List<Integer> studentCategory = Arrays.asList(mStudentInfo.getData().getData().get(2).getData());
                     holder.tv_tg.setText(studentCategory.get(position)+"");
                 }
             }
             if (mStudentInfo.getData() != null){
                 if (mStudentInfo.getData().getData().get(3).getData() != null){
-                    List<String> studentCategory = Arrays.asList(mStudentInfo.getData().getData().get(3).getData());
+                    List<Integer> studentCategory = Arrays.asList(mStudentInfo.getData().getData().get(3).getData());
                     holder.tv_total.setText(studentCategory.get(position)+"");
                 }
             }

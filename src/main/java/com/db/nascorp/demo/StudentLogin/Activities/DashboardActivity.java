@@ -1577,7 +1577,7 @@ public class DashboardActivity extends AppCompatActivity {
                                                     //we are deleting the data from local db here
                                                     MyDataSource dataSource = new MyDataSource(DashboardActivity.this);
                                                     dataSource.open();
-                                                    dataSource.deleteTableUserDetailsByUsername(userDetailsList.get(finalI).getUsername());
+                                                    dataSource.deleteRowByUsername(userDetailsList.get(finalI).getUsername());
                                                     dataSource.close();
                                                 }
                                             } catch (Exception e) {

@@ -95,6 +95,6 @@ public class HDFC_Pay_Activity extends AppCompatActivity {
     }
 
     private void findViewByIds() {
-        hdfc_WebView = findViewById(R.id_2.hdfc_WebView);
+        hdfc_WebView = findViewById(R.id.hdfc_WebView);
     }
 }

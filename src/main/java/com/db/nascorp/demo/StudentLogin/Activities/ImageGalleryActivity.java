@@ -54,10 +54,10 @@ public class ImageGalleryActivity extends AppCompatActivity {
 
         findViewByIds();
 
-        Toolbar toolbar = findViewById(R.id_2.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
-        TextView textView = toolbar.findViewById(R.id_2.toolbar_title);
+        TextView textView = toolbar.findViewById(R.id.toolbar_title);
         textView.setText(getResources().getString(R.string.image_gallery));
         getSupportActionBar().setDisplayShowTitleEnabled(false);
 
@@ -129,8 +129,8 @@ public class ImageGalleryActivity extends AppCompatActivity {
     }
 
     private void findViewByIds() {
-        rv_image_gallery = findViewById(R.id_2.rv_image_gallery);
-        ll_parent = findViewById(R.id_2.ll_parent);
+        rv_image_gallery = findViewById(R.id.rv_image_gallery);
+        ll_parent = findViewById(R.id.ll_parent);
     }
 
     @Override

@@ -31,10 +31,10 @@ public class ImageGalleryShowPicActivity extends AppCompatActivity {
 
         findViewByIds();
 
-        Toolbar toolbar = findViewById(R.id_2.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
-        TextView textView = toolbar.findViewById(R.id_2.toolbar_title);
+        TextView textView = toolbar.findViewById(R.id.toolbar_title);
         textView.setText(getResources().getString(R.string.Images));
         getSupportActionBar().setDisplayShowTitleEnabled(false);
 
@@ -56,7 +56,7 @@ public class ImageGalleryShowPicActivity extends AppCompatActivity {
     }
 
     private void findViewByIds() {
-        rv_inside_images = findViewById(R.id_2.rv_inside_images);
+        rv_inside_images = findViewById(R.id.rv_inside_images);
     }
 
     @Override

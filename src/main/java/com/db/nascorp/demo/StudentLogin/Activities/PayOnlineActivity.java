@@ -40,6 +40,11 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.phonepe.checkout.AppConstants;
+import com.phonepe.checkout.CheckoutActivity;
+import com.phonepe.checkout.CheckoutPageRequest;
+import com.phonepe.checkout.InitServiceReq;
+import com.phonepe.checkout.PhonePe;
 
 import java.util.ArrayList;
 import java.util.HashMap;

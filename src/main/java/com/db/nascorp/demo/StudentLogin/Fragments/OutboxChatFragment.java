@@ -33,13 +33,13 @@ public class OutboxChatFragment extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_outbox_chat, container, false);
 
-        rv_outbox = view.findViewById(R.id_2.rv_outbox);
-        ll_parent = view.findViewById(R.id_2.ll_parent);
+        rv_outbox = view.findViewById(R.id.rv_outbox);
+        ll_parent = view.findViewById(R.id.ll_parent);
 
         SharedPreferences preferences = getActivity().getSharedPreferences("LoginDetails", MODE_PRIVATE);
         Integer AdminStudentDashboard = preferences.getInt("AdminStudentDashboard", 0);
 
-        floating_action_button = view.findViewById(R.id_2.floating_action_button);
+        floating_action_button = view.findViewById(R.id.floating_action_button);
 
         if (AdminStudentDashboard == 3) {
             floating_action_button.hide();

@@ -99,9 +99,9 @@ public class SectionWiseScheduleFragment extends Fragment {
     }
 
     private void mFindViewByID(View view) {
-        spin_class = view.findViewById(R.id_2.spin_class);
-        ll_parent = view.findViewById(R.id_2.ll_parent);
-        mRecyclerViewSection = view.findViewById(R.id_2.mRecyclerViewSection);
+        spin_class = view.findViewById(R.id.spin_class);
+        ll_parent = view.findViewById(R.id.ll_parent);
+        mRecyclerViewSection = view.findViewById(R.id.mRecyclerViewSection);
     }
 
     private void mGetDataFromServer(Integer classId) {

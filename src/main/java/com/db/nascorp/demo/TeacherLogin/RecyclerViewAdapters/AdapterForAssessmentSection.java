@@ -236,9 +236,9 @@ public class AdapterForAssessmentSection extends RecyclerView.Adapter<AdapterFor
                         String mHiddenActivityName = mListOfTermsActivities.get(position).getName();
                         String mHiddenDate = mListOfTermsActivities.get(position).getDate();
 
-                        TextView tv_close = mDialogExamEdit.findViewById(R.id.tv_close);
+                        TextView tv_close_edit = mDialogExamEdit.findViewById(R.id.tv_close);
 
-                        tv_close.setOnClickListener(view3 -> {
+                        tv_close_edit.setOnClickListener(view3 -> {
                             mDialogExamEdit.dismiss();
                         });
 

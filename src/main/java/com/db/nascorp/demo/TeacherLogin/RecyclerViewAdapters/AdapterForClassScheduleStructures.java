@@ -66,9 +66,9 @@ public class AdapterForClassScheduleStructures extends RecyclerView.Adapter<Adap
 
         public MyViewHolder(@NonNull View itemView) {
             super(itemView);
-            RV_WeeklySchedule = itemView.findViewById(R.id_2.RV_WeeklySchedule);
-            RV_dayWithDetails = itemView.findViewById(R.id_2.RV_dayWithDetails);
-            tv_title = itemView.findViewById(R.id_2.tv_title);
+            RV_WeeklySchedule = itemView.findViewById(R.id.RV_WeeklySchedule);
+            RV_dayWithDetails = itemView.findViewById(R.id.RV_dayWithDetails);
+            tv_title = itemView.findViewById(R.id.tv_title);
         }
     }
 }

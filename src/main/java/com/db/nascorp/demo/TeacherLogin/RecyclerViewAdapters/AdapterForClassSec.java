@@ -149,13 +149,13 @@ public class AdapterForClassSec extends RecyclerView.Adapter<AdapterForClassSec.
 
         public MyViewHolder(@NonNull View itemView) {
             super(itemView);
-            ll_crd = itemView.findViewById(R.id_2.ll_crd);
-            tv_Class_section = itemView.findViewById(R.id_2.tv_Class_section);
-            ll_ClassSec = itemView.findViewById(R.id_2.ll_ClassSec);
-            ll_Period = itemView.findViewById(R.id_2.ll_Period);
-            tv_ClasSecPeriod = itemView.findViewById(R.id_2.tv_ClasSecPeriod);
-            tv_Subject = itemView.findViewById(R.id_2.tv_Subject);
-            tv_period = itemView.findViewById(R.id_2.tv_period);
+            ll_crd = itemView.findViewById(R.id.ll_crd);
+            tv_Class_section = itemView.findViewById(R.id.tv_Class_section);
+            ll_ClassSec = itemView.findViewById(R.id.ll_ClassSec);
+            ll_Period = itemView.findViewById(R.id.ll_Period);
+            tv_ClasSecPeriod = itemView.findViewById(R.id.tv_ClasSecPeriod);
+            tv_Subject = itemView.findViewById(R.id.tv_Subject);
+            tv_period = itemView.findViewById(R.id.tv_period);
 
         }
     }

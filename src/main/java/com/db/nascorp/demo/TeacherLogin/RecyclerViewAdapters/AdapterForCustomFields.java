@@ -179,12 +179,12 @@ public class AdapterForCustomFields extends RecyclerView.Adapter<AdapterForCusto
         public MyViewHolder(@NonNull View itemView) {
             super(itemView);
 
-            ll_String = itemView.findViewById(R.id_2.ll_String);
-            et_String = itemView.findViewById(R.id_2.et_String);
-            ll_Optional = itemView.findViewById(R.id_2.ll_Optional);
-            spin_CustomFields = itemView.findViewById(R.id_2.spin_CustomFields);
-            tv_spinner_name = itemView.findViewById(R.id_2.tv_spinner_name);
-            mTextInputLayout = itemView.findViewById(R.id_2.mTextInputLayout);
+            ll_String = itemView.findViewById(R.id.ll_String);
+            et_String = itemView.findViewById(R.id.et_String);
+            ll_Optional = itemView.findViewById(R.id.ll_Optional);
+            spin_CustomFields = itemView.findViewById(R.id.spin_CustomFields);
+            tv_spinner_name = itemView.findViewById(R.id.tv_spinner_name);
+            mTextInputLayout = itemView.findViewById(R.id.mTextInputLayout);
         }
     }
 }

@@ -77,10 +77,10 @@ public class AdapterForDoc extends RecyclerView.Adapter<AdapterForDoc.MyViewHold
         public MyViewHolder(@NonNull View itemView) {
             super(itemView);
 
-            tvDocName = itemView.findViewById(R.id_2.tvDocName);
-            iv_attachmentDoc = itemView.findViewById(R.id_2.iv_attachmentDoc);
-            tv_attachment_fileName = itemView.findViewById(R.id_2.tv_attachment_fileName);
-            iv_cross_image = itemView.findViewById(R.id_2.iv_cross_image);
+            tvDocName = itemView.findViewById(R.id.tvDocName);
+            iv_attachmentDoc = itemView.findViewById(R.id.iv_attachmentDoc);
+            tv_attachment_fileName = itemView.findViewById(R.id.tv_attachment_fileName);
+            iv_cross_image = itemView.findViewById(R.id.iv_cross_image);
         }
     }
 

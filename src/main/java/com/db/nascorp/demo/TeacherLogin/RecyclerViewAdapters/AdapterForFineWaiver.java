@@ -315,13 +315,13 @@ public class AdapterForFineWaiver extends RecyclerView.Adapter<AdapterForFineWai
                         mDialog.setContentView(R.layout.layout_approve_reject);
                         mDialog.setCancelable(true);
 
-                        TextInputEditText et_remarks = mDialog.findViewById(R.id_2.et_remarks);
-                        Button btn_reject = mDialog.findViewById(R.id_2.btn_reject);
-                        Button btn_approve = mDialog.findViewById(R.id_2.btn_approve);
+                        TextInputEditText et_remarks = mDialog.findViewById(R.id.et_remarks);
+                        Button btn_reject = mDialog.findViewById(R.id.btn_reject);
+                        Button btn_approve = mDialog.findViewById(R.id.btn_approve);
 
-                        TextView tv_title = mDialog.findViewById(R.id_2.tv_title);
-                        TextView tv_concession_name = mDialog.findViewById(R.id_2.tv_concession_name);
-                        TextView tv_title_parent = mDialog.findViewById(R.id_2.tv_title_parent);
+                        TextView tv_title = mDialog.findViewById(R.id.tv_title);
+                        TextView tv_concession_name = mDialog.findViewById(R.id.tv_concession_name);
+                        TextView tv_title_parent = mDialog.findViewById(R.id.tv_title_parent);
                         tv_title_parent.setText("Waiver");
                         tv_concession_name.setText(mFineWaiverList.get(position).getComponentl() == null ? " " : mFineWaiverList.get(position).getComponentl() + " (" + mFineWaiverList.get(position).getPeriod() + ")");
                         tv_title.setText(mFineWaiverList.get(position).getStuName() + " - " + mFineWaiverList.get(position).getEnrollmentNo());
@@ -555,20 +555,20 @@ public class AdapterForFineWaiver extends RecyclerView.Adapter<AdapterForFineWai
             super(view);
 
 
-            iv_CircularImageViewChat = view.findViewById(R.id_2.iv_CircularImageViewChat);
-            tv_stu_name = view.findViewById(R.id_2.tv_stu_name);
-            tv_class_section = view.findViewById(R.id_2.tv_class_section);
-            tv_concession_name = view.findViewById(R.id_2.tv_concession_name);
-            tv_from_upto = view.findViewById(R.id_2.tv_from_upto);
-            tv_amount = view.findViewById(R.id_2.tv_amount);
-            iv_pending_reject = view.findViewById(R.id_2.iv_pending_reject);
-            tv_Remarks = view.findViewById(R.id_2.tv_Remarks);
-            ll_parent = view.findViewById(R.id_2.ll_parent);
-            cv_card_main = view.findViewById(R.id_2.cv_card_main);
-            iv_CircularImageViewSelect = view.findViewById(R.id_2.iv_CircularImageViewSelect);
-            ripple = view.findViewById(R.id_2.ripple);
-            tv_app_rej_name = view.findViewById(R.id_2.tv_app_rej_name);
-            tv_load_more = view.findViewById(R.id_2.tv_load_more);
+            iv_CircularImageViewChat = view.findViewById(R.id.iv_CircularImageViewChat);
+            tv_stu_name = view.findViewById(R.id.tv_stu_name);
+            tv_class_section = view.findViewById(R.id.tv_class_section);
+            tv_concession_name = view.findViewById(R.id.tv_concession_name);
+            tv_from_upto = view.findViewById(R.id.tv_from_upto);
+            tv_amount = view.findViewById(R.id.tv_amount);
+            iv_pending_reject = view.findViewById(R.id.iv_pending_reject);
+            tv_Remarks = view.findViewById(R.id.tv_Remarks);
+            ll_parent = view.findViewById(R.id.ll_parent);
+            cv_card_main = view.findViewById(R.id.cv_card_main);
+            iv_CircularImageViewSelect = view.findViewById(R.id.iv_CircularImageViewSelect);
+            ripple = view.findViewById(R.id.ripple);
+            tv_app_rej_name = view.findViewById(R.id.tv_app_rej_name);
+            tv_load_more = view.findViewById(R.id.tv_load_more);
         }
     }
 

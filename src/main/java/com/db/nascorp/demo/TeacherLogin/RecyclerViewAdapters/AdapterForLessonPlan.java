@@ -106,16 +106,16 @@ public class AdapterForLessonPlan extends RecyclerView.Adapter<AdapterForLessonP
                         bottomSheetDialog.setContentView(R.layout.layout_for_update_lesson_plan_progress);
                         bottomSheetDialog.setCancelable(true);
 
-                        TextView tv_Topic = bottomSheetDialog.findViewById(R.id_2.tv_Topic);
+                        TextView tv_Topic = bottomSheetDialog.findViewById(R.id.tv_Topic);
                         tv_Topic.setText("Topic : " + mList.get(adapterPosition).getTopic_id().getName());
-                        TextInputEditText et_Progress = bottomSheetDialog.findViewById(R.id_2.et_Progress);
-                        TextInputEditText et_Homework = bottomSheetDialog.findViewById(R.id_2.et_Homework);
-                        TextInputEditText et_ClassWork = bottomSheetDialog.findViewById(R.id_2.et_ClassWork);
+                        TextInputEditText et_Progress = bottomSheetDialog.findViewById(R.id.et_Progress);
+                        TextInputEditText et_Homework = bottomSheetDialog.findViewById(R.id.et_Homework);
+                        TextInputEditText et_ClassWork = bottomSheetDialog.findViewById(R.id.et_ClassWork);
 
-                        LinearLayout ll_DelayReasons = bottomSheetDialog.findViewById(R.id_2.ll_DelayReasons);
+                        LinearLayout ll_DelayReasons = bottomSheetDialog.findViewById(R.id.ll_DelayReasons);
 
-                        LinearLayout ll_SubDate = bottomSheetDialog.findViewById(R.id_2.ll_SubDate);
-                        TextView tv_SubDate = bottomSheetDialog.findViewById(R.id_2.tv_SubDate);
+                        LinearLayout ll_SubDate = bottomSheetDialog.findViewById(R.id.ll_SubDate);
+                        TextView tv_SubDate = bottomSheetDialog.findViewById(R.id.tv_SubDate);
                         ll_SubDate.setOnClickListener(view5 -> {
                             Calendar mCalendar = Calendar.getInstance();
                             int mYear = mCalendar.get(Calendar.YEAR);
@@ -127,8 +127,8 @@ public class AdapterForLessonPlan extends RecyclerView.Adapter<AdapterForLessonP
                             datePickerDialog.show();
                         });
 
-                        LinearLayout ll_ObjDate = bottomSheetDialog.findViewById(R.id_2.ll_ObjDate);
-                        TextView tv_ObjDate = bottomSheetDialog.findViewById(R.id_2.tv_ObjDate);
+                        LinearLayout ll_ObjDate = bottomSheetDialog.findViewById(R.id.ll_ObjDate);
+                        TextView tv_ObjDate = bottomSheetDialog.findViewById(R.id.tv_ObjDate);
                         ll_ObjDate.setOnClickListener(view5 -> {
                             Calendar mCalendar = Calendar.getInstance();
                             int mYear = mCalendar.get(Calendar.YEAR);
@@ -140,7 +140,7 @@ public class AdapterForLessonPlan extends RecyclerView.Adapter<AdapterForLessonP
                             datePickerDialog.show();
                         });
 
-                        SearchableSpinner spin_MarksUploaded = bottomSheetDialog.findViewById(R.id_2.spin_MarksUploaded);
+                        SearchableSpinner spin_MarksUploaded = bottomSheetDialog.findViewById(R.id.spin_MarksUploaded);
                         String[] isSalaryOrBankAdd = {"Yes", "No"};
                         ArrayAdapter<String> adapterForUploaded = new ArrayAdapter<String>(mContext, R.layout.custom_spin_item, isSalaryOrBankAdd);
                         adapterForUploaded.setDropDownViewResource(R.layout.custom_spin_item);
@@ -163,7 +163,7 @@ public class AdapterForLessonPlan extends RecyclerView.Adapter<AdapterForLessonP
                         });
 
                         //                          For Status
-                        SearchableSpinner spin_status = bottomSheetDialog.findViewById(R.id_2.spin_status);
+                        SearchableSpinner spin_status = bottomSheetDialog.findViewById(R.id.spin_status);
                         if (statuses != null && statuses.size() > 0) {
                             try {
                                 String[] statusStr = new String[statuses.size() + 1];
@@ -208,7 +208,7 @@ public class AdapterForLessonPlan extends RecyclerView.Adapter<AdapterForLessonP
                         }
 
                         //                          For Delay Reasons
-                        SearchableSpinner spin_DelayReasons = bottomSheetDialog.findViewById(R.id_2.spin_DelayReasons);
+                        SearchableSpinner spin_DelayReasons = bottomSheetDialog.findViewById(R.id.spin_DelayReasons);
                         if (delayReasons != null && delayReasons.size() > 0) {
                             try {
                                 String[] reasonsStr = new String[delayReasons.size() + 1];
@@ -243,8 +243,8 @@ public class AdapterForLessonPlan extends RecyclerView.Adapter<AdapterForLessonP
                             }
                         }
 
-                        LinearLayout ll_AssignmentUploadedOn = bottomSheetDialog.findViewById(R.id_2.ll_AssignmentUploadedOn);
-                        TextView tv_AssignmentUploadedDate = bottomSheetDialog.findViewById(R.id_2.tv_AssignmentUploadedDate);
+                        LinearLayout ll_AssignmentUploadedOn = bottomSheetDialog.findViewById(R.id.ll_AssignmentUploadedOn);
+                        TextView tv_AssignmentUploadedDate = bottomSheetDialog.findViewById(R.id.tv_AssignmentUploadedDate);
                         ll_AssignmentUploadedOn.setOnClickListener(view5 -> {
                             Calendar mCalendar = Calendar.getInstance();
                             int mYear = mCalendar.get(Calendar.YEAR);
@@ -256,7 +256,7 @@ public class AdapterForLessonPlan extends RecyclerView.Adapter<AdapterForLessonP
                             datePickerDialog.show();
                         });
 
-                        Button btn_Update = bottomSheetDialog.findViewById(R.id_2.btn_Update);
+                        Button btn_Update = bottomSheetDialog.findViewById(R.id.btn_Update);
                         btn_Update.setOnClickListener(view7 -> {
                             if (et_Progress != null && et_Homework != null && et_ClassWork != null && tv_SubDate != null &&
                                     tv_ObjDate != null && tv_AssignmentUploadedDate != null) {
@@ -290,7 +290,7 @@ public class AdapterForLessonPlan extends RecyclerView.Adapter<AdapterForLessonP
                             }
                         });
 
-                        TextView tv_close = bottomSheetDialog.findViewById(R.id_2.tv_close);
+                        TextView tv_close = bottomSheetDialog.findViewById(R.id.tv_close);
                         tv_close.setOnClickListener(view4 -> {
                             bottomSheetDialog.dismiss();
                         });
@@ -387,12 +387,12 @@ public class AdapterForLessonPlan extends RecyclerView.Adapter<AdapterForLessonP
 
         public MyViewHolder(@NonNull View itemView) {
             super(itemView);
-            cv_card_main = itemView.findViewById(R.id_2.cv_card_main);
-            tv_Class = itemView.findViewById(R.id_2.tv_Class);
-            tv_Subject = itemView.findViewById(R.id_2.tv_Subject);
-            tv_Chapter = itemView.findViewById(R.id_2.tv_Chapter);
-            tv_Topic = itemView.findViewById(R.id_2.tv_Topic);
-            tv_startEndTime = itemView.findViewById(R.id_2.tv_startEndTime);
+            cv_card_main = itemView.findViewById(R.id.cv_card_main);
+            tv_Class = itemView.findViewById(R.id.tv_Class);
+            tv_Subject = itemView.findViewById(R.id.tv_Subject);
+            tv_Chapter = itemView.findViewById(R.id.tv_Chapter);
+            tv_Topic = itemView.findViewById(R.id.tv_Topic);
+            tv_startEndTime = itemView.findViewById(R.id.tv_startEndTime);
         }
     }
 

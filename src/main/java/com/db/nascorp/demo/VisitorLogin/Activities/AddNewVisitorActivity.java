@@ -145,10 +145,10 @@ public class AddNewVisitorActivity extends AppCompatActivity {
         setContentView(R.layout.activity_add_new_visitor);
         findViewByIDs();
 
-        Toolbar toolbar = this.findViewById(R.id_2.toolbar);
+        Toolbar toolbar = this.findViewById(R.id.toolbar);
         this.setSupportActionBar(toolbar);
         Objects.requireNonNull(this.getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
-        TextView toolbarTitle = (TextView) toolbar.findViewById(R.id_2.toolbar_title);
+        TextView toolbarTitle = (TextView) toolbar.findViewById(R.id.toolbar_title);
         toolbarTitle.setText(this.getResources().getString(R.string.addNewVisitors));
         this.getSupportActionBar().setDisplayShowTitleEnabled(false);
 
@@ -206,15 +206,15 @@ public class AddNewVisitorActivity extends AppCompatActivity {
             bottomSheetDialog.setContentView(R.layout.layout_for_select_students);
             bottomSheetDialog.setCanceledOnTouchOutside(false);
 
-            TextView tv_close = bottomSheetDialog.findViewById(R.id_2.tv_close);
+            TextView tv_close = bottomSheetDialog.findViewById(R.id.tv_close);
             //noinspection ConstantConditions
             tv_close.setOnClickListener(view -> bottomSheetDialog.dismiss());
 
-            EditText et_SearchStudents = bottomSheetDialog.findViewById(R.id_2.et_SearchStudents);
+            EditText et_SearchStudents = bottomSheetDialog.findViewById(R.id.et_SearchStudents);
 
-            RecyclerView mRecyclerViewStudents = bottomSheetDialog.findViewById(R.id_2.mRecyclerViewStudents);
+            RecyclerView mRecyclerViewStudents = bottomSheetDialog.findViewById(R.id.mRecyclerViewStudents);
 
-            ImageButton btn_search = bottomSheetDialog.findViewById(R.id_2.btn_search);
+            ImageButton btn_search = bottomSheetDialog.findViewById(R.id.btn_search);
             //noinspection ConstantConditions
             btn_search.setOnClickListener(v1 -> {
                 InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(Activity.INPUT_METHOD_SERVICE);
@@ -237,11 +237,11 @@ public class AddNewVisitorActivity extends AppCompatActivity {
             bottomSheetDialog.setContentView(R.layout.layout_for_select_emp);
             bottomSheetDialog.setCanceledOnTouchOutside(false);
 
-            TextView tv_close = bottomSheetDialog.findViewById(R.id_2.tv_close);
+            TextView tv_close = bottomSheetDialog.findViewById(R.id.tv_close);
             tv_close.setOnClickListener(view1 -> bottomSheetDialog.dismiss());
 
-            SearchableSpinner spin_department = bottomSheetDialog.findViewById(R.id_2.spin_department);
-            SearchableSpinner spin_emp = bottomSheetDialog.findViewById(R.id_2.spin_emp);
+            SearchableSpinner spin_department = bottomSheetDialog.findViewById(R.id.spin_department);
+            SearchableSpinner spin_emp = bottomSheetDialog.findViewById(R.id.spin_emp);
 
             if (this.mListOfDept != null && this.mListOfDept.size() > 0) {
                 try {
@@ -274,7 +274,7 @@ public class AddNewVisitorActivity extends AppCompatActivity {
                 }
             }
 
-            Button btn_selectEmp = (Button) bottomSheetDialog.findViewById(R.id_2.btn_selectEmp);
+            Button btn_selectEmp = (Button) bottomSheetDialog.findViewById(R.id.btn_selectEmp);
             btn_selectEmp.setOnClickListener(view1 -> {
                 if (spinEmployeeID == null) {
                     Toast.makeText(this, "Please select Employee !!", Toast.LENGTH_SHORT).show();
@@ -807,7 +807,7 @@ public class AddNewVisitorActivity extends AppCompatActivity {
                 ll_parant_images.setVisibility(View.VISIBLE);
                 mProfileId = data.getToMeetProfileId();
 
-                ImageView iv_Circular_Img = (ImageView) findViewById(R.id_2.iv_Circular_Img);
+                ImageView iv_Circular_Img = (ImageView) findViewById(R.id.iv_Circular_Img);
                 if (data.getImg() != null) {
                     Picasso.with(this).load(data.getImg()).into(iv_Circular_Img);
                     iv_Circular_Img.setOnClickListener(view -> {
@@ -815,7 +815,7 @@ public class AddNewVisitorActivity extends AppCompatActivity {
                             Dialog dialog = new Dialog(AddNewVisitorActivity.this);
                             dialog.setContentView(R.layout.layout_show_guardian_image);
 
-                            ImageView iv_show_dp = dialog.findViewById(R.id_2.iv_show_dp);
+                            ImageView iv_show_dp = dialog.findViewById(R.id.iv_show_dp);
                             Picasso.with(AddNewVisitorActivity.this).load(data.getImg()).into(iv_show_dp);
 
                             dialog.show();
@@ -827,7 +827,7 @@ public class AddNewVisitorActivity extends AppCompatActivity {
                     Picasso.with(this).load(R.drawable.dummy_user).into(iv_Circular_Img);
                 }
 
-                ImageView iv_Circular_fatherImg = (ImageView) findViewById(R.id_2.iv_Circular_fatherImg);
+                ImageView iv_Circular_fatherImg = (ImageView) findViewById(R.id.iv_Circular_fatherImg);
                 if (data.getFatherImg() != null) {
                     Picasso.with(this).load(data.getFatherImg()).into(iv_Circular_fatherImg);
                     iv_Circular_fatherImg.setOnClickListener(view -> {
@@ -835,7 +835,7 @@ public class AddNewVisitorActivity extends AppCompatActivity {
                             Dialog dialog = new Dialog(AddNewVisitorActivity.this);
                             dialog.setContentView(R.layout.layout_show_guardian_image);
 
-                            ImageView iv_show_dp = dialog.findViewById(R.id_2.iv_show_dp);
+                            ImageView iv_show_dp = dialog.findViewById(R.id.iv_show_dp);
                             Picasso.with(AddNewVisitorActivity.this).load(data.getFatherImg()).into(iv_show_dp);
 
                             dialog.show();
@@ -847,7 +847,7 @@ public class AddNewVisitorActivity extends AppCompatActivity {
                     Picasso.with(this).load(R.drawable.dummy_user).into(iv_Circular_fatherImg);
                 }
 
-                ImageView iv_Circular_motherImg = (ImageView) findViewById(R.id_2.iv_Circular_motherImg);
+                ImageView iv_Circular_motherImg = (ImageView) findViewById(R.id.iv_Circular_motherImg);
                 if (data.getMotherImg() != null) {
                     Picasso.with(this).load(data.getMotherImg()).into(iv_Circular_motherImg);
                     iv_Circular_motherImg.setOnClickListener(view -> {
@@ -855,7 +855,7 @@ public class AddNewVisitorActivity extends AppCompatActivity {
                             Dialog dialog = new Dialog(AddNewVisitorActivity.this);
                             dialog.setContentView(R.layout.layout_show_guardian_image);
 
-                            ImageView iv_show_dp = dialog.findViewById(R.id_2.iv_show_dp);
+                            ImageView iv_show_dp = dialog.findViewById(R.id.iv_show_dp);
                             Picasso.with(AddNewVisitorActivity.this).load(data.getMotherImg()).into(iv_show_dp);
 
                             dialog.show();
@@ -867,7 +867,7 @@ public class AddNewVisitorActivity extends AppCompatActivity {
                     Picasso.with(this).load(R.drawable.dummy_user).into(iv_Circular_motherImg);
                 }
 
-                ImageView iv_Circular_grdImg = (ImageView) findViewById(R.id_2.iv_Circular_grdImg);
+                ImageView iv_Circular_grdImg = (ImageView) findViewById(R.id.iv_Circular_grdImg);
                 if (data.getGardianImg() != null) {
                     Picasso.with(this).load(data.getGardianImg()).into(iv_Circular_grdImg);
                     iv_Circular_grdImg.setOnClickListener(view -> {
@@ -875,7 +875,7 @@ public class AddNewVisitorActivity extends AppCompatActivity {
                             Dialog dialog = new Dialog(AddNewVisitorActivity.this);
                             dialog.setContentView(R.layout.layout_show_guardian_image);
 
-                            ImageView iv_show_dp = dialog.findViewById(R.id_2.iv_show_dp);
+                            ImageView iv_show_dp = dialog.findViewById(R.id.iv_show_dp);
                             Picasso.with(AddNewVisitorActivity.this).load(data.getGardianImg()).into(iv_show_dp);
 
                             dialog.show();
@@ -1123,9 +1123,9 @@ public class AddNewVisitorActivity extends AppCompatActivity {
         bottomSheetDialog.setContentView(R.layout.layout_file_picker);
         bottomSheetDialog.setCanceledOnTouchOutside(false);
 
-        TextView tv_close = bottomSheetDialog.findViewById(R.id_2.tv_close);
-        ImageView iv_camera = bottomSheetDialog.findViewById(R.id_2.iv_camera);
-        ImageView iv_choose_gallery = bottomSheetDialog.findViewById(R.id_2.iv_choose_gallery);
+        TextView tv_close = bottomSheetDialog.findViewById(R.id.tv_close);
+        ImageView iv_camera = bottomSheetDialog.findViewById(R.id.iv_camera);
+        ImageView iv_choose_gallery = bottomSheetDialog.findViewById(R.id.iv_choose_gallery);
 
         assert tv_close != null;
         tv_close.setOnClickListener(v -> bottomSheetDialog.dismiss());
@@ -1321,41 +1321,41 @@ public class AddNewVisitorActivity extends AppCompatActivity {
     //find view by id
     private void findViewByIDs() {
         //search view
-        search_view = findViewById(R.id_2.search_view);
+        search_view = findViewById(R.id.search_view);
 
         //for image profile
-        iv_CircularImageViewProfile = findViewById(R.id_2.iv_CircularImageViewProfile);
+        iv_CircularImageViewProfile = findViewById(R.id.iv_CircularImageViewProfile);
 
         // visitor form fields
-        ll_change_DP = findViewById(R.id_2.ll_change_DP);
-        et_name = findViewById(R.id_2.et_name);
-        et_contact = findViewById(R.id_2.et_contact);
-        et_company = findViewById(R.id_2.et_company);
-        et_address = findViewById(R.id_2.et_address);
-        et_reason = findViewById(R.id_2.et_reason);
-        et_remarks = findViewById(R.id_2.et_remarks);
-        spin_teacher = findViewById(R.id_2.spin_teacher);
-        spin_Category = findViewById(R.id_2.spin_Category);
-        spin_visitor_card_number = findViewById(R.id_2.spin_visitor_card_number);
-        tv_date = findViewById(R.id_2.tv_date);
-        tv_in_time = findViewById(R.id_2.tv_in_time);
-        btn_save = findViewById(R.id_2.btn_save);
-        ll_parent = findViewById(R.id_2.ll_parent);
-        spin_relation = findViewById(R.id_2.spin_relation);
-        spin_Student_or_employee = findViewById(R.id_2.spin_Student_or_employee);
-        ll_employees = findViewById(R.id_2.ll_employees);
-        ll_students = findViewById(R.id_2.ll_students);
-        actv = findViewById(R.id_2.ac_students);
-        ll_gardian_pics = findViewById(R.id_2.ll_gardian_pics);
-        btn_save_with_otp = findViewById(R.id_2.btn_save_with_otp);
-        ll_parant_images = findViewById(R.id_2.ll_parant_images);
-        ll_attachment_ID = findViewById(R.id_2.ll_attachment_ID);
-        tv_attachment_fileName = findViewById(R.id_2.tv_attachment_fileName);
-        iv_cross_image = findViewById(R.id_2.iv_cross_image);
-        spin_VisitorType = findViewById(R.id_2.spin_VisitorType);
-        ll_relation = findViewById(R.id_2.ll_relation);
-        tv_students = findViewById(R.id_2.tv_students);
-        tv_employee = findViewById(R.id_2.tv_employee);
+        ll_change_DP = findViewById(R.id.ll_change_DP);
+        et_name = findViewById(R.id.et_name);
+        et_contact = findViewById(R.id.et_contact);
+        et_company = findViewById(R.id.et_company);
+        et_address = findViewById(R.id.et_address);
+        et_reason = findViewById(R.id.et_reason);
+        et_remarks = findViewById(R.id.et_remarks);
+        spin_teacher = findViewById(R.id.spin_teacher);
+        spin_Category = findViewById(R.id.spin_Category);
+        spin_visitor_card_number = findViewById(R.id.spin_visitor_card_number);
+        tv_date = findViewById(R.id.tv_date);
+        tv_in_time = findViewById(R.id.tv_in_time);
+        btn_save = findViewById(R.id.btn_save);
+        ll_parent = findViewById(R.id.ll_parent);
+        spin_relation = findViewById(R.id.spin_relation);
+        spin_Student_or_employee = findViewById(R.id.spin_Student_or_employee);
+        ll_employees = findViewById(R.id.ll_employees);
+        ll_students = findViewById(R.id.ll_students);
+        actv = findViewById(R.id.ac_students);
+        ll_gardian_pics = findViewById(R.id.ll_gardian_pics);
+        btn_save_with_otp = findViewById(R.id.btn_save_with_otp);
+        ll_parant_images = findViewById(R.id.ll_parant_images);
+        ll_attachment_ID = findViewById(R.id.ll_attachment_ID);
+        tv_attachment_fileName = findViewById(R.id.tv_attachment_fileName);
+        iv_cross_image = findViewById(R.id.iv_cross_image);
+        spin_VisitorType = findViewById(R.id.spin_VisitorType);
+        ll_relation = findViewById(R.id.ll_relation);
+        tv_students = findViewById(R.id.tv_students);
+        tv_employee = findViewById(R.id.tv_employee);
     }
 
 

@@ -1,0 +1,120 @@
+package com.db.nascorp.demo.StudentLogin.Activities;
+
+import android.content.SharedPreferences;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.db.nascorp.demo.AndroidUtils.AndroidUtils;
+import com.db.nascorp.demo.R;
+import com.db.nascorp.demo.RestAPI.Api;
+import com.db.nascorp.demo.RestAPI.ApiInterface;
+import com.db.nascorp.demo.StudentLogin.Entity.SaleItem.SaleItemData;
+import com.db.nascorp.demo.StudentLogin.RecyclerViewAdapters.AdapterForSaleItem;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
+
+import java.util.List;
+import java.util.Objects;
+
+import cn.pedant.SweetAlert.SweetAlertDialog;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+public class StuInventorySaleActivity extends AppCompatActivity {
+
+    private RecyclerView rv_sale_items;
+    private LinearLayout ll_parent;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_stu_inventory_sale);
+
+        rv_sale_items = findViewById(R.id.rv_sale_items);
+        ll_parent = findViewById(R.id.ll_parent);
+
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        setSupportActionBar(toolbar);
+        Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
+        TextView mTitle = toolbar.findViewById(R.id.toolbar_title);
+        mTitle.setText(getResources().getString(R.string.saleItems));
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+
+        SharedPreferences mPreferences = getSharedPreferences("LoginDetails", MODE_PRIVATE);
+        String mUsername = mPreferences.getString("Username", "");
+        String mPassword = mPreferences.getString("Password", "");
+        int sid = mPreferences.getInt("sid", 0);
+
+        SweetAlertDialog dialog = new SweetAlertDialog(this, SweetAlertDialog.PROGRESS_TYPE);
+        dialog.getProgressHelper().setBarColor(Color.parseColor("#A5DC86"));
+        dialog.setTitleText(getResources().getString(R.string.pleaseWait));
+        dialog.setCancelable(false);
+        dialog.show();
+
+        if (AndroidUtils.isInternetConnected(this)) {
+            try {
+                ApiInterface apiInterface = Api.getRetrofitInstanceForAfterLogin().create(ApiInterface.class);
+                apiInterface.getStuSaleInventory(mUsername, mPassword, sid).enqueue(new Callback<JsonObject>() {
+                    @Override
+                    public void onResponse(@NonNull Call<JsonObject> call, @NonNull Response<JsonObject> response) {
+                        if (dialog.isShowing())
+                            dialog.dismissWithAnimation();
+                        if (response.body() != null) {
+                            if (response.body().get("status").getAsInt() == 1) {
+                                List<SaleItemData> list = null;
+                                if (response.body().has("data") && response.body().get("data").isJsonArray()) {
+                                    list = new Gson().fromJson(response.body().get("data"), new TypeToken<List<SaleItemData>>() {
+                                    }.getType());
+                                }
+                                if (list != null && list.size() > 0) {
+                                    rv_sale_items.setLayoutManager(new LinearLayoutManager(StuInventorySaleActivity.this));
+                                    rv_sale_items.setItemAnimator(new DefaultItemAnimator());
+                                    rv_sale_items.setAdapter(new AdapterForSaleItem(StuInventorySaleActivity.this, list));
+                                } else {
+                                    ll_parent.setBackground(getResources().getDrawable(R.drawable.no_data));
+                                }
+                            } else {
+                                Toast.makeText(StuInventorySaleActivity.this, response.body().get("err").getAsString(), Toast.LENGTH_SHORT).show();
+                            }
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(@NonNull Call<JsonObject> call, @NonNull Throwable t) {
+                        if (dialog.isShowing())
+                            dialog.dismissWithAnimation();
+                        Toast.makeText(StuInventorySaleActivity.this, getResources().getString(R.string.somethingwentwrong), Toast.LENGTH_SHORT).show();
+                    }
+                });
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        } else {
+            if (dialog.isShowing())
+                dialog.dismissWithAnimation();
+            Toast.makeText(this, getResources().getString(R.string.dataConnectionNO), Toast.LENGTH_SHORT).show();
+            AndroidUtils.errorDialogShow(this);
+        }
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == android.R.id.home) {
+            onBackPressed();
+        }
+        return true;
+    }
+}

@@ -1,0 +1,28 @@
+package com.db.nascorp.demo.StudentLogin.Entity.Fee;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.io.Serializable;
+
+public class Templates implements Serializable {
+    @SerializedName("id")
+    private int id;
+    @SerializedName("name")
+    private String name;
+
+    public int getId() {
+        return id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+}

@@ -1,0 +1,6 @@
+package com.db.nascorp.demo.StudentLogin.Entity.StudentAttendance;
+
+import java.io.Serializable;
+
+public class Student_Present implements Serializable {
+}

@@ -1,0 +1,30 @@
+package com.db.nascorp.demo.TeacherLogin.Entity.ExamAssessment;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.io.Serializable;
+
+public class AbCases implements Serializable {
+
+    @SerializedName("id")
+    private Integer id;
+
+    @SerializedName("name")
+    private String name;
+
+    public Integer getId() {
+        return id;
+    }
+
+    public void setId(Integer id) {
+        this.id = id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for MPAndroidChart's PieDataSet (not served here): keeps its slices, label and styling.
+package com.github.mikephil.charting.data;
+
+import java.util.List;
+
+public class PieDataSet extends DataSet<PieEntry> {
+
+    public PieDataSet(List<PieEntry> entries, String label) {
+        super(entries, label);
+    }
+}
