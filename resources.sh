@@ -4,7 +4,7 @@
 # resource APK that Robolectric reads through com/android/tools/test_config.properties.
 set -euo pipefail
 cd "$(dirname "$0")"
-t=target
+t=${1:-target}
 rm -rf $t/aar $t/generated-sources/r
 mkdir -p $t/aar $t/classes $t/generated-sources/r $t/test-classes/com/android/tools
 res=() pkgs=()
@@ -20,5 +20,5 @@ done
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk -J $t/generated-sources/r \
   --extra-packages "$(IFS=:; echo "${pkgs[*]}")" -F $t/resources.ap_
-printf 'android_resource_apk=%s\nandroid_custom_package=com.db.nascorp.demo\n' "$PWD/$t/resources.ap_" \
+printf 'android_resource_apk=%s\nandroid_custom_package=com.db.nascorp.demo\n' "$(cd "$t" && pwd)/resources.ap_" \
   > $t/test-classes/com/android/tools/test_config.properties

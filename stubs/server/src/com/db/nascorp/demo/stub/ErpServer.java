@@ -82,6 +82,12 @@ public class ErpServer {
             }
         }
         AccountModule.register(this);
+        StudentInfoModule.register(this);
+        StudentServicesModule.register(this);
+        TeacherClassModule.register(this);
+        TeacherStaffModule.register(this);
+        AdminModule.register(this);
+        VisitorModule.register(this);
     }
 
     public ErpServer() {

@@ -1,0 +1,151 @@
+package com.db.nascorp.demo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.provider.Settings;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.db.nascorp.demo.RestAPI.Api;
+import com.db.nascorp.demo.RestAPI.ApiInterface;
+import com.db.nascorp.demo.StudentLogin.Activities.DashboardActivity;
+import com.db.nascorp.demo.StudentLogin.Entity.LoginEntity.DesktopIcon;
+import com.db.nascorp.demo.StudentLogin.Entity.LoginEntity.LoginDetails;
+import com.db.nascorp.demo.Utils.MySharedPefrences;
+import com.db.nascorp.demo.stub.ErpServer;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
+import java.nio.file.Paths;
+import java.util.function.BooleanSupplier;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** Runs the app under Robolectric against the gateway stand-in, started in-process on a free port. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class ErpTest {
+
+    protected static ErpServer server;
+    protected static int port;
+    /** The login that the last dashboard() opened with. */
+    protected static LoginDetails details;
+
+    @BeforeClass
+    public static void startGateway() {
+        server = new ErpServer(Paths.get("stubs", "server", "data"));
+        port = server.start(0);
+        Api.BASE_URL = "https://localhost:" + port;
+        Api.BASE_URL_After_Login = Api.BASE_URL;
+    }
+
+    @AfterClass
+    public static void stopGateway() {
+        server.stop();
+    }
+
+    protected static Context context() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** Idles the main looper until the condition holds (at most 10 s). */
+    protected static void waitFor(BooleanSupplier condition) {
+        for (int i = 0; i < 200; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return;
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        fail("timed out");
+    }
+
+    protected static String lastToast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    protected static <T extends Activity> T start(Class<T> cls, Intent intent) {
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    /** The activity that this one started last, started in turn. */
+    @SuppressWarnings("unchecked")
+    protected static <T extends Activity> T next(Activity from, Class<T> expected) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull("nothing was started", intent);
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return start(expected, intent);
+    }
+
+    /** What school selection saves, then the login the app makes and keeps: the account's saved login. */
+    protected static LoginDetails login(String un, String pwd) throws Exception {
+        context().getSharedPreferences("LoginDetails_BaseUrl", Context.MODE_PRIVATE).edit()
+                .putString("BaseURL", "localhost:" + port).apply();
+        String device = Settings.Secure.getString(context().getContentResolver(), Settings.Secure.ANDROID_ID);
+        JsonObject body = Api.getRetrofitInstanceForAfterLogin().create(ApiInterface.class)
+                .getLoginDetails(un, pwd, "", device, "Android", "model", "maker", 1).execute().body();
+        assertEquals(1, body.get("status").getAsInt());
+        LoginDetails details = new Gson().fromJson(body, LoginDetails.class);
+        MySharedPefrences.saveValueInSharedPrefrence(context(), details, un, pwd);
+        return details;
+    }
+
+    /** The account's dashboard, as the login screen opens it. */
+    protected static DashboardActivity dashboard(String un, String pwd) throws Exception {
+        details = login(un, pwd);
+        Intent intent = new Intent(context(), DashboardActivity.class);
+        intent.putExtra("LoginDetails", details);
+        intent.putExtra("mForBannerRebbne", "DashboardBanner");
+        DashboardActivity dashboard = start(DashboardActivity.class, intent);
+        RecyclerView icons = dashboard.findViewById(R.id.rv_forDashboardIcons);
+        waitFor(() -> icons.getAdapter() != null && icons.getAdapter().getItemCount() > 0);
+        return dashboard;
+    }
+
+    /** Taps the dashboard icon of this module code and returns what it asks to start. */
+    protected static Intent tapIcon(DashboardActivity dashboard, String code) {
+        String name = null;
+        for (DesktopIcon icon : details.getData().getdIcons()) {
+            if (code.equals(icon.getCode())) name = icon.getName();
+        }
+        assertNotNull("no icon " + code, name);
+        RecyclerView icons = dashboard.findViewById(R.id.rv_forDashboardIcons);
+        @SuppressWarnings("unchecked")
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) icons.getAdapter();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            RecyclerView.ViewHolder holder = adapter.createViewHolder(icons, adapter.getItemViewType(i));
+            adapter.bindViewHolder(holder, i);
+            if (name.equals(((TextView) holder.itemView.findViewById(R.id.tv_dashboard)).getText().toString())) {
+                View card = holder.itemView.findViewById(R.id.cv_dashboard);
+                card.performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+                return shadowOf(dashboard).getNextStartedActivity();
+            }
+        }
+        throw new AssertionError("icon not shown: " + code);
+    }
+
+    /** Logs in, opens the dashboard and taps the icon: the module's screen, started as the app starts it. */
+    protected static <T extends Activity> T openModule(String un, String pwd, String code, Class<T> screen) throws Exception {
+        Intent opened = tapIcon(dashboard(un, pwd), code);
+        assertNotNull(code + " opened nothing", opened);
+        assertEquals(screen.getName(), opened.getComponent().getClassName());
+        return start(screen, opened);
+    }
+}
