@@ -45,6 +45,7 @@ public class MySharedPefrences {
         editor.putInt("pid", user.getProfile().getPid());
         editor.putInt("eid", user.getProfile().getId());
         editor.putInt("AdminStudentDashboard", 0);
+        editor.putBoolean("isPeriodWiseAtten", mLoginDetails.getData().isShowPdAtt());
         editor.putString("LoginJsonOBJ", new Gson().toJson(mLoginDetails));
         editor.putString("LoginTypeJSON_Obj", new Gson().toJson(mLoginType));
         editor.apply();

@@ -58,7 +58,14 @@ final class AccountModule {
             a.addProperty("mustChangePwd", false);
             return ok("Password changed");
         });
-        s.on("logout", (a, p) -> ok("OK"));
+        s.on("logout", (a, p) -> {
+            String on = new SimpleDateFormat("dd-MM-yyyy HH:mm").format(new Date());
+            for (JsonElement e : s.table("logins")) {
+                JsonObject log = e.getAsJsonObject();
+                if (log.get("uid").getAsInt() == a.get("uid").getAsInt() && !log.has("outOn")) log.addProperty("outOn", on);
+            }
+            return ok("OK");
+        });
         s.on("getSchInfo", (a, p) -> ok(s.doc("school").getAsJsonObject("info").deepCopy()));
     }
 

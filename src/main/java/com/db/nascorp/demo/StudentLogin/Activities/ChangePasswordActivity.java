@@ -103,7 +103,7 @@ public class ChangePasswordActivity extends AppCompatActivity {
                         if (AndroidUtils.isInternetConnected(ChangePasswordActivity.this)) {
                             try {
                                 final ApiInterface apiService = Api.getRetrofitInstanceForAfterLogin().create(ApiInterface.class);
-                                Call<JsonObject> call = apiService.changePassword(mUsername, mPassword, mNewPass);
+                                Call<JsonObject> call = apiService.changePassword(mUsername, et_oldPassword.getText().toString().trim(), mNewPass);
                                 call.enqueue(new Callback<JsonObject>() {
                                     @Override
                                     public void onResponse(@NonNull Call<JsonObject> call, @NonNull retrofit2.Response<JsonObject> response) {
@@ -111,7 +111,7 @@ public class ChangePasswordActivity extends AppCompatActivity {
                                             dialog.dismiss();
                                         if (response.body() != null) {
                                             if (response.body() != null && response.body().get("status").getAsString().equalsIgnoreCase("1")) {
-                                                mLogoutThisUser(mUsername,mPassword,mUniqueAndroidId,uid);
+                                                mLogoutThisUser(mUsername,mNewPass,mUniqueAndroidId,uid);
                                                 Toast.makeText(ChangePasswordActivity.this, getResources().getString(R.string.passwordChangeSuccessfully), Toast.LENGTH_SHORT).show();
                                             } else {
                                                 Toast.makeText(ChangePasswordActivity.this, response.body().get("err").getAsString(), Toast.LENGTH_SHORT).show();

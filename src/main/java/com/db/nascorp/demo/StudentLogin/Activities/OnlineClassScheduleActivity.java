@@ -102,7 +102,7 @@ public class OnlineClassScheduleActivity extends AppCompatActivity {
                 sid = sharedPreferencesDetails.getInt("sid", 0);
                 pid = sharedPreferencesDetails.getInt("pid", 0);
                 mUserType = sharedPreferences.getString("UserType", "");
-                if (mUsername.equalsIgnoreCase("student")) {
+                if (mUserType.equalsIgnoreCase("student")) {
                     tabLayout.setTabMode(TabLayout.MODE_FIXED);
                     tabLayout.removeTab(fourthTab);
                     tabLayout.removeTab(fifthTab);

@@ -55,6 +55,7 @@ public class SalarySlipPrintWebViewActivity extends AppCompatActivity {
                 wv_PrintSalarySlip.getSettings().setJavaScriptEnabled(true);
                 wv_PrintSalarySlip.getSettings().setGeolocationEnabled(true);
                 wv_PrintSalarySlip.setSoundEffectsEnabled(true);
+                wv_PrintSalarySlip.loadUrl(postUrl);
                 if (dialog.isShowing()) {
                     dialog.dismissWithAnimation();
                 }

@@ -39,8 +39,8 @@ public class WaiverFragment extends Fragment {
 
         if (ConcessionWaiverListActivity.mWaiver != null)
             if (ConcessionWaiverListActivity.mWaiver.getData() != null) {
-                cursor = ConcessionWaiverListActivity.mConcession.getData().getCursor();
-                mHasNext = ConcessionWaiverListActivity.mConcession.getData().isHn();
+                cursor = ConcessionWaiverListActivity.mWaiver.getData().getCursor();
+                mHasNext = ConcessionWaiverListActivity.mWaiver.getData().isHn();
                 List<Concessions> list = ConcessionWaiverListActivity.mWaiver.getData().getConcessions();
                 setListOfConcession(list, cursor, mHasNext, mHasNext);
             }

@@ -1,0 +1,49 @@
+package com.db.nascorp.demo.staff;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Dialog;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.db.nascorp.demo.R;
+import com.db.nascorp.demo.TeacherLogin.Activities.ConcessionWaiverListActivity;
+import com.google.android.material.tabs.TabLayout;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+public class ConcessionWaiverTest extends StaffTest {
+
+    @Test
+    public void concessionWaiverAndFineWaiverTabsAndDecisions() throws Exception {
+        ConcessionWaiverListActivity screen = openModule(UN, PWD, "conWvrStu", ConcessionWaiverListActivity.class);
+        waitFor(() -> ConcessionWaiverListActivity.mFineWaiver != null && count(screen.findViewById(R.id.mRV_Concession)) == 2);
+        RecyclerView concessions = screen.findViewById(R.id.mRV_Concession);
+        View first = row(concessions, 0);
+        assertEquals("Aarav Sharma - ENR-2025-001", text(first, R.id.tv_stu_name));
+
+        first.findViewById(R.id.iv_pending_reject).performClick();
+        Dialog decide = ShadowDialog.getLatestDialog();
+        decide.findViewById(R.id.btn_approve).performClick();
+        waitFor(() -> server.find("concessions", "id", 1).get("statusId").getAsInt() == 2);
+        assertEquals("Anita Rao", server.find("concessions", "id", 1).get("appRejBy").getAsString());
+
+        first.findViewById(R.id.iv_pending_reject).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_reject).performClick();
+        waitFor(() -> ShadowToast.showedToast("Already decided"));
+        assertEquals(2, server.find("concessions", "id", 1).get("statusId").getAsInt());
+
+        TabLayout tabs = screen.findViewById(R.id.tabLayout);
+        tabs.getTabAt(1).select();
+        waitFor(() -> count(screen.findViewById(R.id.mRV_Waiver)) == 1);
+        tabs.getTabAt(2).select();
+        waitFor(() -> count(screen.findViewById(R.id.mRV_FineWaiver)) == 1);
+        RecyclerView fines = screen.findViewById(R.id.mRV_FineWaiver);
+        row(fines, 0).findViewById(R.id.iv_pending_reject).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_reject).performClick();
+        waitFor(() -> server.find("concessions", "id", 4).get("statusId").getAsInt() == 3);
+    }
+}

@@ -1,0 +1,43 @@
+package com.db.nascorp.demo.studentservices;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.db.nascorp.demo.ErpTest;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+/** Helpers of the student-services tests: a list row as the screen binds it, and records of the stand-in's store. */
+abstract class ServicesTest extends ErpTest {
+
+    static final String UN = "student1";
+    static final String PWD = "student123";
+
+    /** Row i of a list, created and bound by the list's adapter. */
+    @SuppressWarnings("unchecked")
+    static View row(RecyclerView list, int i) {
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
+        adapter.bindViewHolder(holder, i);
+        return holder.itemView;
+    }
+
+    static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    static int count(RecyclerView list) {
+        return list == null || list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
+    }
+
+    /** The record of a table whose field has this number. */
+    static JsonObject record(String table, String field, int value) {
+        for (JsonElement e : server.table(table)) {
+            JsonObject o = e.getAsJsonObject();
+            if (o.has(field) && o.get(field).getAsInt() == value) return o;
+        }
+        return null;
+    }
+}
