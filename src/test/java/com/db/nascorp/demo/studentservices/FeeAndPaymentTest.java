@@ -84,7 +84,7 @@ public class FeeAndPaymentTest extends ServicesTest {
         waitFor(() -> server.table("onlinePayments").size() == payments + 1);
         JsonObject made = server.table("onlinePayments").get(payments).getAsJsonObject();
         assertEquals(9900, made.get("amount").getAsInt());
-        waitFor(() -> shadowOf(pay).peekNextStartedActivityForResult() != null);
+        waitFor(() -> shadowOf(pay).peekNextStartedActivity() != null);
         assertEquals(made.get("token").getAsString(), PhonePe.getLastInit().getPayToken());
         Activity checkout = next(pay, CheckoutActivity.class);
         assertTrue(checkout.isFinishing());

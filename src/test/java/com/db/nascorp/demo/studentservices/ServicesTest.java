@@ -6,6 +6,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.db.nascorp.demo.ErpTest;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -39,5 +40,21 @@ abstract class ServicesTest extends ErpTest {
             if (o.has(field) && o.get(field).getAsInt() == value) return o;
         }
         return null;
+    }
+
+    interface Body {
+        void run() throws Exception;
+    }
+
+    /** Runs the body with the table of the stand-in's store emptied, then puts its records back. */
+    static void withEmptyTable(String table, Body body) throws Exception {
+        JsonArray t = server.table(table);
+        JsonArray kept = t.deepCopy();
+        while (t.size() > 0) t.remove(0);
+        try {
+            body.run();
+        } finally {
+            t.addAll(kept);
+        }
     }
 }
