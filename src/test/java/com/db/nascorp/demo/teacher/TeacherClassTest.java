@@ -46,36 +46,36 @@ public class TeacherClassTest extends ErpTest {
 
     private static final String TEACHER = "teacher1", PWD = "teacher123";
 
-    private static void idle() {
+    static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Lets answers still on their way arrive (the section spinner may ask twice). */
-    private static void settle() throws InterruptedException {
+    static void settle() throws InterruptedException {
         for (int i = 0; i < 10; i++) {
             idle();
             Thread.sleep(100);
         }
     }
 
-    private static RecyclerView list(Activity a, int id) {
+    static RecyclerView list(Activity a, int id) {
         RecyclerView rv = a.findViewById(id);
         waitFor(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() > 0);
         return rv;
     }
 
     /** Row i of a list, laid out and bound by the list itself. */
-    private static View row(RecyclerView rv, int i) {
+    static View row(RecyclerView rv, int i) {
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 1080, 4000);
         return rv.findViewHolderForAdapterPosition(i).itemView;
     }
 
-    private static String rowText(RecyclerView rv, int i, int id) {
+    static String rowText(RecyclerView rv, int i, int id) {
         return ((TextView) row(rv, i).findViewById(id)).getText().toString();
     }
 
-    private static JsonObject find(String table, String field, String value) {
+    static JsonObject find(String table, String field, String value) {
         for (JsonElement e : server.table(table)) {
             JsonObject o = e.getAsJsonObject();
             if (o.has(field) && value.equals(o.get(field).getAsString())) return o;
@@ -84,7 +84,7 @@ public class TeacherClassTest extends ErpTest {
     }
 
     /** Ticks items of a multi-selection spinner and closes its dialog, as a user does. */
-    private static void pick(MultiSelectionSpinner spinner, int... items) {
+    static void pick(MultiSelectionSpinner spinner, int... items) {
         spinner.performClick();
         AlertDialog d = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         for (int i : items) d.getListView().performItemClick(null, i, i);
@@ -92,7 +92,7 @@ public class TeacherClassTest extends ErpTest {
         idle();
     }
 
-    private static String today(String pattern) {
+    static String today(String pattern) {
         return new SimpleDateFormat(pattern, Locale.ENGLISH).format(new Date());
     }
 
@@ -148,12 +148,16 @@ public class TeacherClassTest extends ErpTest {
         assertEquals("2", diya.get("ca").getAsString());
     }
 
-    /** TchHomeWorkActivity's first tab inflates CompactCalendarView, whose AAR (3.0.0) needs android.support.v4 classes
-     *  this build lacks; so the add screen is started as that tab's button starts it (no extras), after the dashboard. */
     @Test
     public void homeworkIsAddedForTheSectionsStudents() throws Exception {
-        dashboard(TEACHER, PWD);
-        TchAddAssigmentActivity add = start(TchAddAssigmentActivity.class, new android.content.Intent(context(), TchAddAssigmentActivity.class));
+        TchHomeWorkActivity hw = openModule(TEACHER, PWD, "tchHW", TchHomeWorkActivity.class);
+        androidx.viewpager.widget.ViewPager pager = hw.findViewById(R.id.simpleViewPager);
+        waitFor(() -> pager.getAdapter() != null);
+        idle();
+        for (androidx.fragment.app.Fragment f : hw.getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.db.nascorp.demo.TeacherLogin.Fragments.InformativesFragment) f.getView().findViewById(R.id.floating_action_button).performClick();
+        }
+        TchAddAssigmentActivity add = next(hw, TchAddAssigmentActivity.class);
         add.findViewById(R.id.btn_submit).performClick();
         assertEquals(add.getString(R.string.select_class), lastToast());
         ((Spinner) add.findViewById(R.id.spin_Class)).setSelection(1);

@@ -56,6 +56,65 @@ final class AdminModule {
             return ok(empAttendance(s, d, statusId));
         });
         s.on("lpLessonDashboard", (a, p) -> ok(lessonDashboard(s, optNum(p, "clId"), optNum(p, "scId"), optNum(p, "empId"))));
+        // ---- the shared screens as an admin opens them: the whole school's records ----
+        s.on("admAnnouncements", (a, p) -> {
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonObject c : rows(s, "announcements")) {
+                JsonObject o = new JsonObject();
+                for (String k : new String[]{"id", "title", "desc", "date"}) o.add(k, c.get(k));
+                list.add(o);
+            }
+            list.sort((x, y) -> {
+                int byDate = compareDates(y.get("date").getAsString(), x.get("date").getAsString(), "dd-MMM-yyyy");
+                return byDate != 0 ? byDate : y.get("id").getAsInt() - x.get("id").getAsInt();
+            });
+            return ok(rowsArray(list));
+        });
+        s.on("admGetClsBrdMsg", (a, p) -> broadcasts(s, p));
+        s.on("admCommGroups", (a, p) -> {
+            JsonArray out = new JsonArray();
+            for (JsonObject g : rows(s, "commGroups")) {
+                JsonObject o = new JsonObject();
+                for (String k : new String[]{"groupId", "name", "desc", "image"}) o.add(k, g.get(k));
+                out.add(o);
+            }
+            return ok(out);
+        });
+        s.on("empLibIssued", (a, p) -> {
+            JsonArray out = new JsonArray();
+            for (JsonObject i : libraryIssues(s, a)) {
+                if (!i.get("returnDate").isJsonNull()) continue;
+                JsonObject o = libRow(s, i);
+                o.add("issueDate", i.get("issueDate"));
+                o.add("dueDate", i.get("dueDate"));
+                out.add(o);
+            }
+            return ok(out);
+        });
+        s.on("empLibHistory", (a, p) -> {
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonObject i : libraryIssues(s, a)) {
+                list.add(libEvent(s, i, "Issued", i.get("issueDate").getAsString()));
+                if (!i.get("returnDate").isJsonNull()) list.add(libEvent(s, i, "Returned", i.get("returnDate").getAsString()));
+            }
+            list.sort((x, y) -> y.get("date").getAsString().compareTo(x.get("date").getAsString()));
+            return ok(rowsArray(list));
+        });
+        s.on("admNewsLetters", (a, p) -> {
+            JsonArray out = new JsonArray();
+            for (JsonObject n : rows(s, "newsletters")) {
+                JsonObject o = new JsonObject();
+                for (String k : new String[]{"date", "title", "desc"}) o.add(k, n.get(k));
+                o.add("attachment", attachment(s, n.get("attachment")));
+                out.add(o);
+            }
+            return ok(out);
+        });
+        s.on("admGetEmpTTDetails", (a, p) -> {
+            JsonObject emp = s.find("employees", "id", num(p, "eid", 0));
+            if (emp == null) return err("Select a teacher");
+            return ok(timetableOf(s, emp.get("name").getAsString()));
+        });
         s.on("getEmployeeTasks", (a, p) -> {
             int eid = num(p, "eid", 0);
             if (eid == 0) eid = a.getAsJsonObject("profile").get("id").getAsInt();
@@ -789,6 +848,130 @@ final class AdminModule {
     private static String empName(ErpServer s, int id) {
         JsonObject e = s.find("employees", "id", id);
         return e == null ? "" : e.get("name").getAsString();
+    }
+
+    // ---- the shared screens ----
+
+    private static int compareDates(String x, String y, String pattern) {
+        Date dx = parse(x, pattern), dy = parse(y, pattern);
+        if (dx == null || dy == null) return x.compareTo(y);
+        return dx.compareTo(dy);
+    }
+
+    /** Every class broadcast of the school, newest first, a page of ten per cursor. */
+    private static JsonObject broadcasts(ErpServer s, Map<String, String> p) {
+        List<JsonObject> all = rows(s, "classBroadcasts");
+        all.sort((x, y) -> y.get("id").getAsInt() - x.get("id").getAsInt());
+        int cursor = Math.max(num(p, "cursor", 1), 1);
+        JsonArray page = new JsonArray();
+        for (int i = (cursor - 1) * PAGE; i < Math.min(all.size(), cursor * PAGE); i++) {
+            JsonObject b = all.get(i);
+            JsonObject o = new JsonObject();
+            for (String k : new String[]{"id", "title", "desc", "date", "createdBy"}) o.add(k, b.get(k));
+            List<String> secs = new ArrayList<>();
+            for (int sec : AccountModule.ints(b.getAsJsonArray("sectionIds"))) {
+                JsonObject[] cs = AccountModule.section(s, sec);
+                if (cs != null) secs.add(cs[0].get("name").getAsString() + " - " + cs[1].get("name").getAsString());
+            }
+            o.addProperty("sections", String.join(", ", secs));
+            o.addProperty("status", b.getAsJsonArray("readBy").size() + " read");
+            o.add("attachment", attachment(s, b.get("attachment")));
+            page.add(o);
+        }
+        JsonObject d = new JsonObject();
+        d.addProperty("cursor", cursor);
+        d.addProperty("hp", cursor > 1);
+        d.addProperty("hn", all.size() > cursor * PAGE);
+        d.add("messages", page);
+        return ok(d);
+    }
+
+    private static JsonElement attachment(ErpServer s, JsonElement name) {
+        if (name == null || name.isJsonNull()) return null;
+        if (name.isJsonObject()) return name.deepCopy();
+        String n = name.getAsString();
+        if (n.isEmpty()) return null;
+        String fileName = n.substring(n.lastIndexOf('/') + 1);
+        JsonObject o = new JsonObject();
+        o.addProperty("filename", fileName.replaceFirst("^\\d+_", ""));
+        o.addProperty("savefilename", fileName);
+        o.addProperty("download_file_path", "/files/" + fileName);
+        o.addProperty("servingUrl", n.startsWith("http") ? n : s.fileUrl(n));
+        return o;
+    }
+
+    /** The books issued to the signed-in employee (libraryIssues rows with its eid). */
+    private static List<JsonObject> libraryIssues(ErpServer s, JsonObject acc) {
+        int eid = acc.getAsJsonObject("profile").get("id").getAsInt();
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject i : rows(s, "libraryIssues")) {
+            if (i.has("eid") && i.get("eid").getAsInt() == eid) out.add(i);
+        }
+        return out;
+    }
+
+    private static JsonObject libRow(ErpServer s, JsonObject issue) {
+        JsonObject o = new JsonObject();
+        o.add("accessionNo", issue.get("accessionNo"));
+        String title = "";
+        for (JsonObject b : rows(s, "libraryBooks")) {
+            if (b.get("accessionNo").getAsString().equals(issue.get("accessionNo").getAsString())) title = b.get("title").getAsString();
+        }
+        o.addProperty("title", title);
+        return o;
+    }
+
+    private static JsonObject libEvent(ErpServer s, JsonObject issue, String type, String date) {
+        JsonObject o = libRow(s, issue);
+        o.addProperty("type", type);
+        o.addProperty("date", date);
+        return o;
+    }
+
+    /** The weekly timetable of one employee: each section's structure where the timetable names them. */
+    private static JsonObject timetableOf(ErpServer s, String name) {
+        JsonArray structures = new JsonArray();
+        for (JsonObject tt : rows(s, "timetable")) {
+            String sec = TeacherClassModule.clsSec(s, tt.get("sectionId").getAsInt());
+            boolean any = false;
+            JsonArray days = new JsonArray();
+            for (JsonObject day : rows(tt.getAsJsonArray("days"))) {
+                JsonArray cells = new JsonArray();
+                for (JsonObject c : rows(day.getAsJsonArray("periods"))) {
+                    JsonObject cell = new JsonObject();
+                    cell.add("key", c.get("key"));
+                    if (TeacherClassModule.str(c, "employees").contains(name)) {
+                        any = true;
+                        cell.addProperty("secName", sec);
+                        cell.add("subject", c.get("subject"));
+                        cell.add("subjects", c.get("subject"));
+                        cell.addProperty("employees", name);
+                    }
+                    cells.add(cell);
+                }
+                JsonObject d = new JsonObject();
+                d.add("name", day.get("name"));
+                d.add("periods", cells);
+                days.add(d);
+            }
+            if (!any) continue;
+            JsonArray bells = new JsonArray();
+            for (JsonObject b : rows(tt.getAsJsonArray("periods"))) {
+                JsonObject o = b.deepCopy();
+                o.add("starts_on", b.get("startsOn"));
+                o.add("ends_on", b.get("endsOn"));
+                bells.add(o);
+            }
+            JsonObject structure = new JsonObject();
+            structure.addProperty("name", sec);
+            structure.add("periods", bells);
+            structure.add("days", days);
+            structures.add(structure);
+        }
+        JsonObject d = new JsonObject();
+        d.add("structures", structures);
+        d.add("substitutions", new JsonArray());
+        return d;
     }
 
     // ---- helpers ----

@@ -99,7 +99,7 @@ final class TeacherClassModule {
                 o.add("name", st.get("name"));
                 o.addProperty("clsSec", clsSec(s, st.get("sectionId").getAsInt()));
                 o.add("date", r.get("date"));
-                o.add("oldImg", r.get("oldImg"));
+                o.add("oldImg", str(r, "oldImg").isEmpty() ? JsonNull.INSTANCE : r.get("oldImg"));
                 o.add("newImg", r.get("newImg"));
                 o.add("enrollmentNo", st.get("enrollmentNo"));
                 list.add(o);
@@ -186,7 +186,7 @@ final class TeacherClassModule {
                 int sec = slot.get("secId").getAsInt(), pd = slot.get("periodId").getAsInt();
                 JsonObject r = attendance(s, sec, pd, date);
                 JsonObject o = new JsonObject();
-                o.add("attId", r == null ? JsonNull.INSTANCE : r.get("attId"));
+                o.addProperty("attId", r == null ? 0 : r.get("attId").getAsInt());
                 o.addProperty("clsId", classId(s, sec));
                 o.addProperty("secId", sec);
                 o.addProperty("periodId", pd);
