@@ -113,7 +113,7 @@ final class AdminModule {
         s.on("admGetEmpTTDetails", (a, p) -> {
             JsonObject emp = s.find("employees", "id", num(p, "eid", 0));
             if (emp == null) return err("Select a teacher");
-            return ok(timetableOf(s, emp.get("name").getAsString()));
+            return ok(TeacherClassModule.timetableOf(s, emp.get("name").getAsString()));
         });
         s.on("getEmployeeTasks", (a, p) -> {
             int eid = num(p, "eid", 0);
@@ -926,52 +926,6 @@ final class AdminModule {
         o.addProperty("type", type);
         o.addProperty("date", date);
         return o;
-    }
-
-    /** The weekly timetable of one employee: each section's structure where the timetable names them. */
-    private static JsonObject timetableOf(ErpServer s, String name) {
-        JsonArray structures = new JsonArray();
-        for (JsonObject tt : rows(s, "timetable")) {
-            String sec = TeacherClassModule.clsSec(s, tt.get("sectionId").getAsInt());
-            boolean any = false;
-            JsonArray days = new JsonArray();
-            for (JsonObject day : rows(tt.getAsJsonArray("days"))) {
-                JsonArray cells = new JsonArray();
-                for (JsonObject c : rows(day.getAsJsonArray("periods"))) {
-                    JsonObject cell = new JsonObject();
-                    cell.add("key", c.get("key"));
-                    if (TeacherClassModule.str(c, "employees").contains(name)) {
-                        any = true;
-                        cell.addProperty("secName", sec);
-                        cell.add("subject", c.get("subject"));
-                        cell.add("subjects", c.get("subject"));
-                        cell.addProperty("employees", name);
-                    }
-                    cells.add(cell);
-                }
-                JsonObject d = new JsonObject();
-                d.add("name", day.get("name"));
-                d.add("periods", cells);
-                days.add(d);
-            }
-            if (!any) continue;
-            JsonArray bells = new JsonArray();
-            for (JsonObject b : rows(tt.getAsJsonArray("periods"))) {
-                JsonObject o = b.deepCopy();
-                o.add("starts_on", b.get("startsOn"));
-                o.add("ends_on", b.get("endsOn"));
-                bells.add(o);
-            }
-            JsonObject structure = new JsonObject();
-            structure.addProperty("name", sec);
-            structure.add("periods", bells);
-            structure.add("days", days);
-            structures.add(structure);
-        }
-        JsonObject d = new JsonObject();
-        d.add("structures", structures);
-        d.add("substitutions", new JsonArray());
-        return d;
     }
 
     // ---- helpers ----

@@ -548,52 +548,54 @@ final class TeacherClassModule {
             for (String k : new String[]{"topic", "studyMaterial", "tchAid", "activity"}) oc.addProperty(k, text(p, k));
             return ok("Saved");
         });
-        s.on("empGetTimetableDetails", (a, p) -> {
-            String me = a.getAsJsonObject("profile").get("name").getAsString();
-            JsonArray structures = new JsonArray();
-            for (JsonElement e : s.table("timetable")) {
-                JsonObject tt = e.getAsJsonObject();
-                int sec = tt.get("sectionId").getAsInt();
-                boolean any = false;
-                JsonArray days = new JsonArray();
-                for (JsonElement de : tt.getAsJsonArray("days")) {
-                    JsonArray cells = new JsonArray();
-                    for (JsonElement ce : de.getAsJsonObject().getAsJsonArray("periods")) {
-                        JsonObject cell = new JsonObject();
-                        cell.add("key", ce.getAsJsonObject().get("key"));
-                        if (str(ce.getAsJsonObject(), "employees").contains(me)) {
-                            any = true;
-                            cell.addProperty("secName", clsSec(s, sec));
-                            cell.add("subject", ce.getAsJsonObject().get("subject"));
-                            cell.add("subjects", ce.getAsJsonObject().get("subject"));
-                            cell.addProperty("employees", me);
-                        }
-                        cells.add(cell);
+        s.on("empGetTimetableDetails", (a, p) -> ok(timetableOf(s, a.getAsJsonObject("profile").get("name").getAsString())));
+    }
+
+    /** The weekly timetable of one employee: each section's structure where the timetable names them. */
+    static JsonObject timetableOf(ErpServer s, String me) {
+        JsonArray structures = new JsonArray();
+        for (JsonElement e : s.table("timetable")) {
+            JsonObject tt = e.getAsJsonObject();
+            int sec = tt.get("sectionId").getAsInt();
+            boolean any = false;
+            JsonArray days = new JsonArray();
+            for (JsonElement de : tt.getAsJsonArray("days")) {
+                JsonArray cells = new JsonArray();
+                for (JsonElement ce : de.getAsJsonObject().getAsJsonArray("periods")) {
+                    JsonObject cell = new JsonObject();
+                    cell.add("key", ce.getAsJsonObject().get("key"));
+                    if (str(ce.getAsJsonObject(), "employees").contains(me)) {
+                        any = true;
+                        cell.addProperty("secName", clsSec(s, sec));
+                        cell.add("subject", ce.getAsJsonObject().get("subject"));
+                        cell.add("subjects", ce.getAsJsonObject().get("subject"));
+                        cell.addProperty("employees", me);
                     }
-                    JsonObject d = new JsonObject();
-                    d.add("name", de.getAsJsonObject().get("name"));
-                    d.add("periods", cells);
-                    days.add(d);
+                    cells.add(cell);
                 }
-                if (!any) continue;
-                JsonArray bells = new JsonArray();
-                for (JsonElement be : tt.getAsJsonArray("periods")) {
-                    JsonObject b = be.getAsJsonObject().deepCopy();
-                    b.add("starts_on", b.get("startsOn"));
-                    b.add("ends_on", b.get("endsOn"));
-                    bells.add(b);
-                }
-                JsonObject structure = new JsonObject();
-                structure.addProperty("name", clsSec(s, sec));
-                structure.add("periods", bells);
-                structure.add("days", days);
-                structures.add(structure);
+                JsonObject d = new JsonObject();
+                d.add("name", de.getAsJsonObject().get("name"));
+                d.add("periods", cells);
+                days.add(d);
             }
-            JsonObject d = new JsonObject();
-            d.add("structures", structures);
-            d.add("substitutions", new JsonArray());
-            return ok(d);
-        });
+            if (!any) continue;
+            JsonArray bells = new JsonArray();
+            for (JsonElement be : tt.getAsJsonArray("periods")) {
+                JsonObject b = be.getAsJsonObject().deepCopy();
+                b.add("starts_on", b.get("startsOn"));
+                b.add("ends_on", b.get("endsOn"));
+                bells.add(b);
+            }
+            JsonObject structure = new JsonObject();
+            structure.addProperty("name", clsSec(s, sec));
+            structure.add("periods", bells);
+            structure.add("days", days);
+            structures.add(structure);
+        }
+        JsonObject d = new JsonObject();
+        d.add("structures", structures);
+        d.add("substitutions", new JsonArray());
+        return d;
     }
 
     // ---- the signed-in employee ----
