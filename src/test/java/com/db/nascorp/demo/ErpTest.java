@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.db.nascorp.demo.RestAPI.Api;
 import com.db.nascorp.demo.RestAPI.ApiInterface;
 import com.db.nascorp.demo.StudentLogin.Activities.DashboardActivity;
+import com.db.nascorp.demo.StudentLogin.Activities.GoogleMap.GoogleMapsActivity;
 import com.db.nascorp.demo.StudentLogin.Entity.LoginEntity.DesktopIcon;
 import com.db.nascorp.demo.StudentLogin.Entity.LoginEntity.LoginDetails;
 import com.db.nascorp.demo.Utils.MySharedPefrences;
@@ -27,6 +28,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.nio.file.Paths;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -130,6 +132,41 @@ public abstract class ErpTest {
         return dashboard;
     }
 
+    /** Row i of a list, created and bound by the list's own adapter. */
+    @SuppressWarnings("unchecked")
+    protected static View row(RecyclerView list, int i) {
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
+        adapter.bindViewHolder(holder, i);
+        return holder.itemView;
+    }
+
+    protected static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    protected static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    /** The map never gets ready under Robolectric, so the positions are fetched as its timer would: getLatLongURL(). */
+    protected static void fetchPositions(GoogleMapsActivity map) throws Exception {
+        Method m = GoogleMapsActivity.class.getDeclaredMethod("getLatLongURL");
+        m.setAccessible(true);
+        m.invoke(map);
+    }
+
+    /** What the map screen keeps in one of its fields. */
+    protected static Object kept(GoogleMapsActivity map, String name) {
+        try {
+            Field f = GoogleMapsActivity.class.getDeclaredField(name);
+            f.setAccessible(true);
+            return f.get(map);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** Taps the dashboard icon of this module code and returns what it asks to start. */
     protected static Intent tapIcon(DashboardActivity dashboard, String code) {
         String name = null;
@@ -138,13 +175,10 @@ public abstract class ErpTest {
         }
         assertNotNull("no icon " + code, name);
         RecyclerView icons = dashboard.findViewById(R.id.rv_forDashboardIcons);
-        @SuppressWarnings("unchecked")
-        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) icons.getAdapter();
-        for (int i = 0; i < adapter.getItemCount(); i++) {
-            RecyclerView.ViewHolder holder = adapter.createViewHolder(icons, adapter.getItemViewType(i));
-            adapter.bindViewHolder(holder, i);
-            if (name.equals(((TextView) holder.itemView.findViewById(R.id.tv_dashboard)).getText().toString())) {
-                View card = holder.itemView.findViewById(R.id.cv_dashboard);
+        for (int i = 0; i < icons.getAdapter().getItemCount(); i++) {
+            View item = row(icons, i);
+            if (name.equals(text(item, R.id.tv_dashboard))) {
+                View card = item.findViewById(R.id.cv_dashboard);
                 card.performClick();
                 shadowOf(Looper.getMainLooper()).idle();
                 return shadowOf(dashboard).getNextStartedActivity();

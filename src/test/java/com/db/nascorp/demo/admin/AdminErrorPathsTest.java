@@ -2,7 +2,6 @@ package com.db.nascorp.demo.admin;
 
 import static com.db.nascorp.demo.admin.AdminFiguresTest.rowText;
 import static com.db.nascorp.demo.admin.AdminFiguresTest.rows;
-import static com.db.nascorp.demo.admin.AdminFiguresTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;

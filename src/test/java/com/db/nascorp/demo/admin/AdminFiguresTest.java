@@ -56,9 +56,6 @@ public class AdminFiguresTest extends ErpTest {
         return chart.getXAxis().getValueFormatter().getValues();
     }
 
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
 
     static int rows(Activity a, int id) {
         RecyclerView rv = a.findViewById(id);

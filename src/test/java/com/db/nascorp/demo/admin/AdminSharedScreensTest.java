@@ -44,8 +44,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.text.SimpleDateFormat;
 import java.util.Locale;
 
@@ -209,19 +207,6 @@ public class AdminSharedScreensTest extends ErpTest {
         list("staffRem", AdmEmpRemarksActivity.class, R.id.mRecyclerEmpRemarks, "empRemarks");
     }
 
-    private static Object field(GoogleMapsActivity map, String name) throws Exception {
-        Field f = GoogleMapsActivity.class.getDeclaredField(name);
-        f.setAccessible(true);
-        return f.get(map);
-    }
-
-    /** The fetch the map's timer makes once the map is ready (it never is under Robolectric). */
-    private static void fetch(GoogleMapsActivity map) throws Exception {
-        Method m = GoogleMapsActivity.class.getDeclaredMethod("getLatLongURL");
-        m.setAccessible(true);
-        m.invoke(map);
-    }
-
     @Test
     public void trackingAVehicleFetchesAndKeepsItsLastPosition() throws Exception {
         AdmTrackActivity track = open("admTrack", AdmTrackActivity.class);
@@ -231,21 +216,21 @@ public class AdminSharedScreensTest extends ErpTest {
         vehicles.layout(0, 0, 1080, 4000);
         vehicles.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.cv_parent).performClick();
         GoogleMapsActivity map = next(track, GoogleMapsActivity.class);
-        fetch(map);
+        fetchPositions(map);
         waitFor(() -> {
             try {
-                return (double) field(map, "mLatitude") != 0;
+                return (double) kept(map, "mLatitude") != 0;
             } catch (Exception e) {
                 throw new AssertionError(e);
             }
         });
-        assertEquals("GPS-0002", field(map, "vehicleId"));
-        assertEquals(28.61, (double) field(map, "mLatitude"), 1e-9);
-        assertEquals(77.23, (double) field(map, "mLongitude"), 1e-9);
+        assertEquals("GPS-0002", kept(map, "vehicleId"));
+        assertEquals(28.61, (double) kept(map, "mLatitude"), 1e-9);
+        assertEquals(77.23, (double) kept(map, "mLongitude"), 1e-9);
 
         // the vehicle is taken off the list: the gateway's reason is shown
         server.table("vehicles").remove(1);
-        fetch(map);
+        fetchPositions(map);
         waitFor(() -> "No such vehicle".equals(lastToast()));
     }
 }

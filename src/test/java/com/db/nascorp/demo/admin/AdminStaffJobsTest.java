@@ -3,7 +3,6 @@ package com.db.nascorp.demo.admin;
 import static com.db.nascorp.demo.admin.AdminFiguresTest.labels;
 import static com.db.nascorp.demo.admin.AdminFiguresTest.rowText;
 import static com.db.nascorp.demo.admin.AdminFiguresTest.rows;
-import static com.db.nascorp.demo.admin.AdminFiguresTest.text;
 import static com.db.nascorp.demo.admin.AdminFiguresTest.today;
 import static com.db.nascorp.demo.admin.AdminFiguresTest.ys;
 import static org.junit.Assert.assertArrayEquals;

@@ -79,10 +79,6 @@ public class DashboardTest extends StartTest {
         opens("visitor", "VisitorLogin.Activities", "vstList", "VisitorListActivity", "vstAdd", "AddNewVisitorActivity");
     }
 
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void eachIconOpensItsScreen() throws Exception {
         for (String[] acc : new String[][]{{"student1", "student123"}, {"teacher1", "teacher123"},

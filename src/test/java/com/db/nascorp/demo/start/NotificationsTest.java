@@ -28,10 +28,6 @@ import org.junit.Test;
 /** The notifications screen, a notification's details, and marking them read. */
 public class NotificationsTest extends StartTest {
 
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
     private static List<JsonObject> notes(int uid, boolean unreadOnly) {
         List<JsonObject> l = new ArrayList<>();
         for (JsonElement e : server.table("notifications")) {

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -25,10 +24,6 @@ import org.junit.Test;
 
 /** School selection and the login screen. */
 public class SchoolAndLoginTest extends StartTest {
-
-    private static String text(android.view.View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
 
     @Test
     public void schoolsAreListedAndTheChosenOneOpensItsLogin() {

@@ -56,17 +56,13 @@ public class StudentInfoJobsTest extends ErpTest {
     }
 
     /** Row i of a list, laid out and bound by the list itself. */
-    static View row(RecyclerView rv, int i) {
+    protected static View row(RecyclerView rv, int i) {
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 1080, 20000);
         RecyclerView.ViewHolder h = rv.findViewHolderForAdapterPosition(i);
         assertNotNull("no row " + i, h);
         return h.itemView;
-    }
-
-    static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
     }
 
     /** What the calendar's day click does for this day (dd-MM-yyyy). */

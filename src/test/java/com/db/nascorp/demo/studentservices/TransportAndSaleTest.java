@@ -20,31 +20,12 @@ import com.db.nascorp.demo.StudentLogin.Activities.TPT_AttendanceActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 /** Vehicle tracking, transport attendance and the inventory sale, with their empty and refused answers. */
 public class TransportAndSaleTest extends ServicesTest {
-
-    /** The map never gets ready here, so the positions are fetched as its timer would: getLatLongURL(). */
-    static void fetchPositions(GoogleMapsActivity map) throws Exception {
-        Method m = GoogleMapsActivity.class.getDeclaredMethod("getLatLongURL");
-        m.setAccessible(true);
-        m.invoke(map);
-    }
-
-    static Object kept(GoogleMapsActivity map, String name) {
-        try {
-            Field f = GoogleMapsActivity.class.getDeclaredField(name);
-            f.setAccessible(true);
-            return f.get(map);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
 
     static JsonObject position(String lat, String lng) {
         JsonObject p = new JsonObject();

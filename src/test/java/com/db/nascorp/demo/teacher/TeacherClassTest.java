@@ -65,7 +65,7 @@ public class TeacherClassTest extends ErpTest {
     }
 
     /** Row i of a list, laid out and bound by the list itself. */
-    static View row(RecyclerView rv, int i) {
+    protected static View row(RecyclerView rv, int i) {
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 1080, 4000);
         return rv.findViewHolderForAdapterPosition(i).itemView;

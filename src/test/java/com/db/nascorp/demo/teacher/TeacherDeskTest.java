@@ -2,7 +2,6 @@ package com.db.nascorp.demo.teacher;
 
 import static com.db.nascorp.demo.teacher.TeacherClassTest.idle;
 import static com.db.nascorp.demo.teacher.TeacherClassTest.list;
-import static com.db.nascorp.demo.teacher.TeacherClassTest.row;
 import static com.db.nascorp.demo.teacher.TeacherClassTest.rowText;
 import static com.db.nascorp.demo.teacher.TeacherClassTest.settle;
 import static org.junit.Assert.assertEquals;
@@ -74,9 +73,6 @@ public class TeacherDeskTest extends ErpTest {
 
     private static final String T = "teacher1", P = "teacher123";
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
 
     private static RecyclerView filled(RecyclerView rv) {
         waitFor(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() > 0);
@@ -119,7 +115,7 @@ public class TeacherDeskTest extends ErpTest {
 
         TchMyStudentActivity s = openModule(T, P, "tchStu", TchMyStudentActivity.class);
         RecyclerView students = list(s, R.id.rv_MyStudent);
-        row(students, 0).findViewById(R.id.cv_Student).performClick();
+        TeacherClassTest.row(students, 0).findViewById(R.id.cv_Student).performClick();
         TchMyStudentDetailsActivity d = next(s, TchMyStudentDetailsActivity.class);
         assertEquals("Aarav Sharma", text(d, R.id.tv_name));
         assertEquals("ENR-2025-001", text(d, R.id.tv_addmissionNumber));
@@ -130,7 +126,7 @@ public class TeacherDeskTest extends ErpTest {
         });
         RecyclerView requests = filled(ShadowDialog.getLatestDialog().findViewById(R.id.RV_profile_approval));
         assertEquals("Diya Patel (ENR-2025-002)", rowText(requests, 0, R.id.tv_name_enroll));
-        row(requests, 0).findViewById(R.id.cv_Student).performClick();
+        TeacherClassTest.row(requests, 0).findViewById(R.id.cv_Student).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_approve).performClick();
         ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
         JsonObject request = server.find("profileImageRequests", "id", 1);
@@ -180,11 +176,11 @@ public class TeacherDeskTest extends ErpTest {
         assertEquals(2, rv.getAdapter().getItemCount());
         assertEquals("Period 1", rowText(rv, 0, R.id.tv_period));
         assertEquals("English", rowText(rv, 0, R.id.tv_Subject));
-        row(rv, 0).findViewById(R.id.ll_crd).performClick();
+        TeacherClassTest.row(rv, 0).findViewById(R.id.ll_crd).performClick();
         TchViewUpdatePeriodAttendanceActivity view = next(periods, TchViewUpdatePeriodAttendanceActivity.class);
         RecyclerView lines = list(view, R.id.rv_ViewUpdateStudentAttendance);
         assertEquals(3, lines.getAdapter().getItemCount());
-        ((Spinner) row(lines, 2).findViewById(R.id.spin_leave_status)).setSelection(1);
+        ((Spinner) TeacherClassTest.row(lines, 2).findViewById(R.id.spin_leave_status)).setSelection(1);
         idle();
         view.findViewById(R.id.btn_submit).performClick();
         waitFor(view::isFinishing);
@@ -208,7 +204,7 @@ public class TeacherDeskTest extends ErpTest {
         RecyclerView events = filled(given.getView().findViewById(R.id.rv_homeworkEvent));
         assertEquals(1, events.getAdapter().getItemCount());
         assertEquals("Title : Reading practice", rowText(events, 0, R.id.tv_Title));
-        row(events, 0).findViewById(R.id.cv_parant).performClick();
+        TeacherClassTest.row(events, 0).findViewById(R.id.cv_parant).performClick();
         TchHomeworkDetailsActivity details = next(h, TchHomeworkDetailsActivity.class);
         assertEquals("Reading practice", text(details, R.id.tv_Title));
         assertEquals("By : Anita Rao", text(details, R.id.tv_givenBy));
@@ -217,7 +213,7 @@ public class TeacherDeskTest extends ErpTest {
         ((TabLayout) h.findViewById(R.id.simpleTabLayout)).getTabAt(2).select();
         RecyclerView pending = filled(frag(h, PendingHomeFragment.class).getView().findViewById(R.id.RV_Pending_Rejected_Homework));
         assertEquals("By : Diya Patel", rowText(pending, 0, R.id.tv_GivenBy));
-        row(pending, 0).findViewById(R.id.cv_parant).performClick();
+        TeacherClassTest.row(pending, 0).findViewById(R.id.cv_parant).performClick();
         HomeWorkDetailsActivity submission = next(h, HomeWorkDetailsActivity.class);
         assertEquals("My five words: asteroid, baobab, sunset, fox, rose", text(submission, R.id.tv_desc));
     }
@@ -245,7 +241,7 @@ public class TeacherDeskTest extends ErpTest {
         TchInboxChatFragment inbox = frag(chat, TchInboxChatFragment.class);
         RecyclerView in = filled(inbox.getView().findViewById(R.id.rv_inbox));
         assertEquals("Leave on Monday", rowText(in, 0, R.id.tv_message));
-        row(in, 0).findViewById(R.id.cv_parent).performClick();
+        TeacherClassTest.row(in, 0).findViewById(R.id.cv_parent).performClick();
         ChatMessagesActivity thread = next(chat, ChatMessagesActivity.class);
         list(thread, R.id.rv_ForParticularChat);
         ((TextView) thread.findViewById(R.id.et_Message)).setText("Noted, get well soon.");
@@ -276,9 +272,9 @@ public class TeacherDeskTest extends ErpTest {
         RecyclerView rv = list(g, R.id.rv_image_gallery);
         assertEquals(3, rv.getAdapter().getItemCount());
         assertEquals("Annual Day 2025", rowText(rv, 0, R.id.tv_image_name));
-        row(rv, 2).findViewById(R.id.ll_parent).performClick();
+        TeacherClassTest.row(rv, 2).findViewById(R.id.ll_parent).performClick();
         assertEquals(g.getString(R.string.no_data_found), lastToast());
-        row(rv, 0).findViewById(R.id.ll_parent).performClick();
+        TeacherClassTest.row(rv, 0).findViewById(R.id.ll_parent).performClick();
         TchImageGalleryShowPicActivity pics = next(g, TchImageGalleryShowPicActivity.class);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(3, ((RecyclerView) pics.findViewById(R.id.rv_inside_images)).getAdapter().getItemCount());

@@ -7,60 +7,46 @@ import com.db.nascorp.demo.StudentLogin.Activities.GoogleMap.GoogleMapsActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 
 import org.junit.Test;
 
 /** tchTrack: the map never becomes ready under Robolectric, so the test makes the fetch its timer would make. */
 public class TeacherTrackingTest extends ErpTest {
 
-    private static Object get(GoogleMapsActivity map, String name) throws Exception {
-        Field f = GoogleMapsActivity.class.getDeclaredField(name);
-        f.setAccessible(true);
-        return f.get(map);
-    }
-
-    private static void fetch(GoogleMapsActivity map) throws Exception {
-        Method m = GoogleMapsActivity.class.getDeclaredMethod("getLatLongURL");
-        m.setAccessible(true);
-        m.invoke(map);
-    }
-
     @Test
     public void teacherSeesTheBusOfHisRouteMoveAndIsToldWhenHeHasNone() throws Exception {
         GoogleMapsActivity map = openModule("teacher1", "teacher123", "tchTrack", GoogleMapsActivity.class);
-        fetch(map);
+        fetchPositions(map);
         waitFor(() -> {
             try {
-                return (double) get(map, "mLatitude") != 0;
+                return (double) kept(map, "mLatitude") != 0;
             } catch (Exception e) {
                 throw new AssertionError(e);
             }
         });
-        assertEquals("GPS-0001", get(map, "vehicleId"));
-        assertEquals(10000L, get(map, "mRefreshRate"));
-        assertEquals(28.5402, (double) get(map, "mLatitude"), 1e-9);
-        assertEquals(77.3855, (double) get(map, "mLongitude"), 1e-9);
+        assertEquals("GPS-0001", kept(map, "vehicleId"));
+        assertEquals(10000L, kept(map, "mRefreshRate"));
+        assertEquals(28.5402, (double) kept(map, "mLatitude"), 1e-9);
+        assertEquals(77.3855, (double) kept(map, "mLongitude"), 1e-9);
 
         // the bus reports a new position: the next fetch shows it
         JsonObject pos = new JsonObject();
         pos.addProperty("lat", "28.5500");
         pos.addProperty("lng", "77.3700");
         ((JsonArray) server.find("vehicles", "id", 1).get("positions")).add(pos);
-        fetch(map);
+        fetchPositions(map);
         waitFor(() -> {
             try {
-                return (double) get(map, "mLatitude") == 28.55;
+                return (double) kept(map, "mLatitude") == 28.55;
             } catch (Exception e) {
                 throw new AssertionError(e);
             }
         });
-        assertEquals(77.37, (double) get(map, "mLongitude"), 1e-9);
+        assertEquals(77.37, (double) kept(map, "mLongitude"), 1e-9);
 
         // no bus on his profile: the gateway's reason is shown
         server.account("teacher1", "teacher123").getAsJsonObject("profile").remove("busNo");
-        fetch(map);
+        fetchPositions(map);
         waitFor(() -> "No vehicle is assigned to you".equals(lastToast()));
     }
 }

@@ -65,12 +65,6 @@ public class UnstartedScreensTest extends ErpTest {
         }
     }
 
-    private static RecyclerView.ViewHolder row(RecyclerView rv, int i) {
-        RecyclerView.Adapter a = rv.getAdapter();
-        RecyclerView.ViewHolder h = a.createViewHolder(rv, a.getItemViewType(i));
-        a.bindViewHolder(h, i);
-        return h;
-    }
 
     @Test
     public void visitorManagementKeepsTheDesksMastersOrShowsTheRefusal() throws Exception {
@@ -100,13 +94,13 @@ public class UnstartedScreensTest extends ErpTest {
         RecyclerView albums = gallery.findViewById(R.id.rv_image_gallery);
         waitFor(() -> albums.getAdapter() != null);
         assertEquals(server.table("gallery").size(), albums.getAdapter().getItemCount());
-        row(albums, 0).itemView.findViewById(R.id.ll_parent).performClick();
+        row(albums, 0).findViewById(R.id.ll_parent).performClick();
         TchImageGalleryShowPicActivity pics = next(gallery, TchImageGalleryShowPicActivity.class);
         RecyclerView rv = pics.findViewById(R.id.rv_inside_images);
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)); // the screen fills its list a second later
         assertEquals(3, rv.getAdapter().getItemCount());
 
-        row(albums, 2).itemView.findViewById(R.id.ll_parent).performClick();
+        row(albums, 2).findViewById(R.id.ll_parent).performClick();
         assertEquals(context().getString(R.string.no_data_found), lastToast());
     }
 

@@ -36,19 +36,6 @@ public class VisitorListTest extends ErpTest {
         return rv;
     }
 
-    /** Row i bound as the list binds it. */
-    @SuppressWarnings("unchecked")
-    static View row(RecyclerView rv, int i) {
-        RecyclerView.Adapter<RecyclerView.ViewHolder> a = (RecyclerView.Adapter<RecyclerView.ViewHolder>) rv.getAdapter();
-        RecyclerView.ViewHolder h = a.createViewHolder(rv, a.getItemViewType(i));
-        a.bindViewHolder(h, i);
-        return h.itemView;
-    }
-
-    static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
     static JsonObject record(String table, int id) {
         return server.find(table, "id", id);
     }
