@@ -216,6 +216,13 @@ public class TeacherDeskTest extends ErpTest {
         TeacherClassTest.row(pending, 0).findViewById(R.id.cv_parant).performClick();
         HomeWorkDetailsActivity submission = next(h, HomeWorkDetailsActivity.class);
         assertEquals("My five words: asteroid, baobab, sunset, fox, rose", text(submission, R.id.tv_desc));
+        JsonObject diyas = null;
+        for (com.google.gson.JsonElement e : server.table("homeworkSubmissions")) {
+            if (e.getAsJsonObject().get("statusId").getAsInt() == 1) diyas = e.getAsJsonObject();
+        }
+        JsonObject decided = diyas;
+        submission.findViewById(R.id.btn_approve).performClick();
+        waitFor(() -> decided.get("statusId").getAsInt() == 2 && submission.isFinishing());
     }
 
     @Test

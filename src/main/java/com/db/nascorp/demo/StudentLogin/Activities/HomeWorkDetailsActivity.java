@@ -112,6 +112,10 @@ public class HomeWorkDetailsActivity extends AppCompatActivity {
             tv_type.setText(details.getType());
             tv_desc.setText(details.getDescription());
             attachments = details.getAttachments();
+            findViewById(R.id.ll_approval).setVisibility(View.VISIBLE);
+            int mSubmissionId = Integer.parseInt(details.getId());
+            findViewById(R.id.btn_approve).setOnClickListener(v -> mApproveOrReject(mSubmissionId, 2));
+            findViewById(R.id.btn_reject).setOnClickListener(v -> mApproveOrReject(mSubmissionId, 3));
         }
 
         if (attachments != null && attachments.size() > 0) {
@@ -139,6 +143,19 @@ public class HomeWorkDetailsActivity extends AppCompatActivity {
             et_answer.setError(getResources().getString(R.string.empty));
             return;
         }
+        mSend(Api.getRetrofitInstanceForAfterLogin().create(ApiInterface.class)
+                .mSaveStuHomeworkSubmission(mUsername, mPassword, sid, mAssignmentId, answer, mAttachment));
+    }
+
+    // The teacher's decision on a pending submission: 2 approves it, 3 rejects it
+    private void mApproveOrReject(int mSubmissionId, int mStatusId) {
+        SharedPreferences mPreferences = getSharedPreferences("LoginDetails", MODE_PRIVATE);
+        mSend(Api.getRetrofitInstanceForAfterLogin().create(ApiInterface.class).mHomeWorkApprovedOrRejected(mUsername, mPassword,
+                mPreferences.getInt("eid", 0), mPreferences.getInt("uid", 0), mSubmissionId, mStatusId));
+    }
+
+    // Sends a change with a progress dialog; closes the screen once the school has it
+    private void mSend(Call<JsonObject> mCall) {
         SweetAlertDialog dialog = new SweetAlertDialog(this, SweetAlertDialog.PROGRESS_TYPE);
         dialog.getProgressHelper().setBarColor(Color.parseColor("#A5DC86"));
         dialog.setTitleText(getResources().getString(R.string.pleaseWait));
@@ -146,33 +163,28 @@ public class HomeWorkDetailsActivity extends AppCompatActivity {
         dialog.show();
 
         if (AndroidUtils.isInternetConnected(this)) {
-            try {
-                ApiInterface apiInterface = Api.getRetrofitInstanceForAfterLogin().create(ApiInterface.class);
-                apiInterface.mSaveStuHomeworkSubmission(mUsername, mPassword, sid, mAssignmentId, answer, mAttachment).enqueue(new Callback<JsonObject>() {
-                    @Override
-                    public void onResponse(@NonNull Call<JsonObject> call, @NonNull Response<JsonObject> response) {
-                        if (dialog.isShowing())
-                            dialog.dismissWithAnimation();
-                        if (response.body() != null) {
-                            if (response.body().get("status").getAsInt() == 1) {
-                                Toast.makeText(HomeWorkDetailsActivity.this, getResources().getString(R.string.saveSuccessfully), Toast.LENGTH_SHORT).show();
-                                finish();
-                            } else {
-                                Toast.makeText(HomeWorkDetailsActivity.this, response.body().get("err").getAsString(), Toast.LENGTH_SHORT).show();
-                            }
+            mCall.enqueue(new Callback<JsonObject>() {
+                @Override
+                public void onResponse(@NonNull Call<JsonObject> call, @NonNull Response<JsonObject> response) {
+                    if (dialog.isShowing())
+                        dialog.dismissWithAnimation();
+                    if (response.body() != null) {
+                        if (response.body().get("status").getAsInt() == 1) {
+                            Toast.makeText(HomeWorkDetailsActivity.this, getResources().getString(R.string.saveSuccessfully), Toast.LENGTH_SHORT).show();
+                            finish();
+                        } else {
+                            Toast.makeText(HomeWorkDetailsActivity.this, response.body().get("err").getAsString(), Toast.LENGTH_SHORT).show();
                         }
                     }
+                }
 
-                    @Override
-                    public void onFailure(@NonNull Call<JsonObject> call, @NonNull Throwable t) {
-                        if (dialog.isShowing())
-                            dialog.dismissWithAnimation();
-                        Toast.makeText(HomeWorkDetailsActivity.this, getResources().getString(R.string.somethingwentwrong), Toast.LENGTH_SHORT).show();
-                    }
-                });
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
+                @Override
+                public void onFailure(@NonNull Call<JsonObject> call, @NonNull Throwable t) {
+                    if (dialog.isShowing())
+                        dialog.dismissWithAnimation();
+                    Toast.makeText(HomeWorkDetailsActivity.this, getResources().getString(R.string.somethingwentwrong), Toast.LENGTH_SHORT).show();
+                }
+            });
         } else {
             if (dialog.isShowing())
                 dialog.dismissWithAnimation();
