@@ -6,7 +6,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.Spinner;
 
 import androidx.fragment.app.Fragment;
@@ -48,6 +50,7 @@ import java.text.SimpleDateFormat;
 import java.util.Locale;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The shared screens as the admin opens them from the dashboard: each shows the school's records from the store. */
 public class AdminSharedScreensTest extends ErpTest {
@@ -87,6 +90,25 @@ public class AdminSharedScreensTest extends ErpTest {
         int dec = 0;
         for (JsonElement e : server.table("calendar")) if (e.getAsJsonObject().get("date").getAsString().startsWith("2025-12")) dec++;
         assertEquals(dec, events(a, "01-12-2025"));
+    }
+
+    @Test
+    public void anAnnouncementTheAdminAddsForTheStaffIsTheTeachersNews() throws Exception {
+        AnnouncementsActivity news = list("admSchNws", AnnouncementsActivity.class, R.id.rv_announcements, "announcements");
+        int before = server.table("announcements").size();
+        news.findViewById(R.id.floating_action_button).performClick();
+        Dialog add = ShadowDialog.getLatestDialog();
+        add.findViewById(R.id.btn_submit).performClick();
+        assertEquals(before, server.table("announcements").size());
+        ((EditText) add.findViewById(R.id.et_title)).setText("Staff meeting");
+        ((EditText) add.findViewById(R.id.et_desc)).setText("In the library at four.");
+        ((Spinner) add.findViewById(R.id.spin_for)).setSelection(1);
+        add.findViewById(R.id.btn_submit).performClick();
+        waitFor(() -> server.table("announcements").size() == before + 1);
+
+        AnnouncementsActivity staff = openModule("teacher1", "teacher123", "tchSchNws", AnnouncementsActivity.class);
+        waitFor(() -> rows(staff, R.id.rv_announcements) > 0);
+        assertEquals("Staff meeting", rowText(staff, R.id.rv_announcements, 0, R.id.tv_subject));
     }
 
     @Test

@@ -57,18 +57,23 @@ final class AdminModule {
         });
         s.on("lpLessonDashboard", (a, p) -> ok(lessonDashboard(s, optNum(p, "clId"), optNum(p, "scId"), optNum(p, "empId"))));
         // ---- the shared screens as an admin opens them: the whole school's records ----
-        s.on("admAnnouncements", (a, p) -> {
-            List<JsonObject> list = new ArrayList<>();
-            for (JsonObject c : rows(s, "announcements")) {
-                JsonObject o = new JsonObject();
-                for (String k : new String[]{"id", "title", "desc", "date"}) o.add(k, c.get(k));
-                list.add(o);
-            }
-            list.sort((x, y) -> {
-                int byDate = compareDates(y.get("date").getAsString(), x.get("date").getAsString(), "dd-MMM-yyyy");
-                return byDate != 0 ? byDate : y.get("id").getAsInt() - x.get("id").getAsInt();
-            });
-            return ok(rowsArray(list));
+        s.on("admAnnouncements", (a, p) -> ok(announcements(s, false)));
+        // The staff's news (the teacher's screen): what is for the employees or for all
+        s.on("tchAnnouncements", (a, p) -> ok(announcements(s, true)));
+        s.on("admAddAnnouncement", (a, p) -> {
+            String title = p.get("title"), desc = p.get("desc");
+            if (title == null || title.trim().isEmpty() || desc == null || desc.trim().isEmpty()) return err("The title and the text are needed");
+            JsonObject c = new JsonObject();
+            c.addProperty("id", s.nextId("announcements", "id"));
+            int forId = num(p, "forId", 3);
+            c.addProperty("for", forId == 1 ? "students" : forId == 2 ? "employees" : "all");
+            c.add("sectionIds", new JsonArray());
+            c.addProperty("title", title.trim());
+            c.addProperty("desc", desc.trim());
+            c.addProperty("date", new SimpleDateFormat("dd-MMM-yyyy", Locale.US).format(parse(p.get("dt"), "dd-MM-yyyy")));
+            c.add("readBy", new JsonArray());
+            s.table("announcements").add(c);
+            return ok("Saved");
         });
         s.on("admGetClsBrdMsg", (a, p) -> broadcasts(s, p));
         s.on("admCommGroups", (a, p) -> {
@@ -851,6 +856,23 @@ final class AdminModule {
     }
 
     // ---- the shared screens ----
+
+    /** The announcements newest first: all of them, or the staff's (those not only for the students). */
+    private static JsonArray announcements(ErpServer s, boolean staffOnly) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject c : rows(s, "announcements")) {
+            if (!staffOnly || !c.get("for").getAsString().equals("students")) {
+                JsonObject o = new JsonObject();
+                for (String k : new String[]{"id", "title", "desc", "date"}) o.add(k, c.get(k));
+                list.add(o);
+            }
+        }
+        list.sort((x, y) -> {
+            int byDate = compareDates(y.get("date").getAsString(), x.get("date").getAsString(), "dd-MMM-yyyy");
+            return byDate != 0 ? byDate : y.get("id").getAsInt() - x.get("id").getAsInt();
+        });
+        return rowsArray(list);
+    }
 
     private static int compareDates(String x, String y, String pattern) {
         Date dx = parse(x, pattern), dy = parse(y, pattern);
