@@ -6,6 +6,7 @@ package com.db.nascorp.demo.stub;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -125,6 +126,95 @@ final class AdminModule {
             if (eid == 0) eid = a.getAsJsonObject("profile").get("id").getAsInt();
             return ok(tasks(s, a, eid));
         });
+        s.on("admAddNewsLetter", (a, p) -> addNewsletter(s, p));
+        s.on("admGetClassTTDetails", (a, p) -> {
+            JsonObject cl = s.find("classes", "id", num(p, "clId", 0));
+            if (cl == null) return err("Select a class");
+            return ok(classTimetable(s, cl));
+        });
+    }
+
+    // ---- newsletters written by the admin (newsletters.json), read by the three newsletter lists ----
+
+    private static JsonObject addNewsletter(ErpServer s, Map<String, String> p) {
+        String title = p.get("title"), desc = p.get("desc");
+        if (blank(title) || blank(desc)) return err("The title and the text are needed");
+        Date d = parse(p.get("dt"), "d-M-yyyy");
+        if (d == null) return err("Select a date");
+        int forId = num(p, "forId", 3);
+        boolean students = forId != 1, staff = forId != 2;
+        JsonObject n = new JsonObject();
+        n.addProperty("id", s.nextId("newsletters", "id"));
+        n.addProperty("allCls", students && num(p, "allCls", 0) == 1 ? 1 : 0);
+        n.add("classes", students ? idList(p.get("classes")) : new JsonArray());
+        n.addProperty("allDept", staff && num(p, "allDept", 0) == 1 ? 1 : 0);
+        n.add("departments", staff ? idList(p.get("departments")) : new JsonArray());
+        n.addProperty("forId", forId);
+        n.addProperty("admStId", num(p, "admStId", 1));
+        n.addProperty("date", fmt(d, "dd-MM-yyyy"));
+        n.addProperty("title", title.trim());
+        n.addProperty("desc", desc.trim());
+        String att = p.get("attachment");
+        n.add("attachment", blank(att) ? null : JsonParser.parseString(att));
+        s.table("newsletters").add(n);
+        return ok("Saved");
+    }
+
+    /** "[1, 2]" as the app sends a list of ids. */
+    private static JsonArray idList(String v) {
+        JsonArray a = new JsonArray();
+        if (blank(v)) return a;
+        for (String x : v.replaceAll("[\\[\\]\\s]", "").split(",")) {
+            if (!x.isEmpty()) a.add(Integer.parseInt(x));
+        }
+        return a;
+    }
+
+    // ---- a class's timetable (timetable.json), section by section ----
+
+    private static JsonObject classTimetable(ErpServer s, JsonObject cl) {
+        JsonArray sections = new JsonArray();
+        JsonArray bells = new JsonArray();
+        for (JsonObject sec : rows(cl.getAsJsonArray("sections"))) {
+            JsonObject tt = null;
+            for (JsonObject t : rows(s, "timetable")) {
+                if (t.get("sectionId").getAsInt() == sec.get("id").getAsInt()) tt = t;
+            }
+            if (tt == null) continue;
+            if (bells.size() == 0) {
+                for (JsonObject b : rows(tt.getAsJsonArray("periods"))) {
+                    JsonObject o = b.deepCopy();
+                    o.add("starts_on", b.get("startsOn"));
+                    o.add("ends_on", b.get("endsOn"));
+                    bells.add(o);
+                }
+            }
+            JsonArray days = new JsonArray();
+            for (JsonObject day : rows(tt.getAsJsonArray("days"))) {
+                JsonArray cells = new JsonArray();
+                for (JsonObject c : rows(day.getAsJsonArray("periods"))) {
+                    JsonObject o = new JsonObject();
+                    o.add("key", c.get("key"));
+                    o.addProperty("secName", cl.get("name").getAsString() + " - " + sec.get("name").getAsString());
+                    o.add("subject", c.get("subject"));
+                    o.add("subjects", c.get("subject"));
+                    o.add("employees", c.get("employees"));
+                    cells.add(o);
+                }
+                JsonObject o = new JsonObject();
+                o.add("name", day.get("name"));
+                o.add("periods", cells);
+                days.add(o);
+            }
+            JsonObject o = new JsonObject();
+            o.add("sec", sec.get("name"));
+            o.add("days", days);
+            sections.add(o);
+        }
+        JsonObject d = new JsonObject();
+        d.add("sections", sections);
+        d.add("periods", bells);
+        return d;
     }
 
     // ---- admissions ----

@@ -549,6 +549,58 @@ final class TeacherClassModule {
             return ok("Saved");
         });
         s.on("empGetTimetableDetails", (a, p) -> ok(timetableOf(s, a.getAsJsonObject("profile").get("name").getAsString())));
+
+        // ---- library search, organization policies ----
+        s.on("empSearchBook", (a, p) -> {
+            String fts = text(p, "fts").toLowerCase(Locale.ROOT);
+            int page = Math.max(1, num(p, "cursor", 1)), size = 10;
+            List<JsonObject> found = new ArrayList<>();
+            for (JsonElement e : s.table("libraryBooks")) {
+                JsonObject b = e.getAsJsonObject();
+                String acc = b.get("accessionNo").getAsString();
+                if (!fts.isEmpty() && !str(b, "title").toLowerCase(Locale.ROOT).contains(fts)
+                        && !acc.toLowerCase(Locale.ROOT).contains(fts)) continue;
+                JsonObject o = b.deepCopy();
+                boolean out = false;
+                for (JsonElement i : s.table("libraryIssues")) {
+                    JsonObject is = i.getAsJsonObject();
+                    if (str(is, "accessionNo").equals(acc) && is.get("returnDate").isJsonNull()) out = true;
+                }
+                o.addProperty("status", out ? "Issued" : "Available");
+                found.add(o);
+            }
+            JsonArray books = new JsonArray();
+            for (int i = (page - 1) * size; i < Math.min(found.size(), page * size); i++) books.add(found.get(i));
+            JsonObject d = new JsonObject();
+            d.addProperty("cursor", page);
+            d.addProperty("hp", page > 1);
+            d.addProperty("hn", found.size() > page * size);
+            d.add("books", books);
+            return ok(d);
+        });
+        s.on("getEmpPolicies", (a, p) -> {
+            JsonArray list = new JsonArray(), types = new JsonArray();
+            List<String> seen = new ArrayList<>();
+            for (JsonElement e : s.table("policies")) {
+                JsonObject c = e.getAsJsonObject();
+                String f = c.has("for") ? c.get("for").getAsString() : "all";
+                if (!f.equals("all") && !f.equals("employees")) continue;
+                JsonObject o = new JsonObject();
+                for (String k : new String[]{"title", "description", "typeName", "attachment"}) o.add(k, c.has(k) ? c.get(k).deepCopy() : JsonNull.INSTANCE);
+                list.add(o);
+                String type = c.get("typeName").getAsString();
+                if (!seen.contains(type)) {
+                    seen.add(type);
+                    JsonObject t = new JsonObject();
+                    t.addProperty("name", type);
+                    types.add(t);
+                }
+            }
+            JsonObject d = new JsonObject();
+            d.add("PoliciesType", types);
+            d.add("policies", list);
+            return ok(d);
+        });
     }
 
     /** The weekly timetable of one employee: each section's structure where the timetable names them. */

@@ -41,6 +41,7 @@ final class TeacherStaffModule {
         meetings(s);
         admissions(s);
         newslettersRemarksLessons(s);
+        selfAndSectionAttendance(s);
     }
 
     // ---- student leaves (data/leaves.json, the same records the student applies) ----
@@ -864,6 +865,77 @@ final class TeacherStaffModule {
             }
             return ok("OK");
         });
+    }
+
+    // ---- own attendance list (admEmpAttn.json, newest first, pages of 10) and the day's section attendance sheets ----
+
+    private static void selfAndSectionAttendance(ErpServer s) {
+        s.on("empGetSelfAtt", (a, p) -> {
+            int cursor = Math.max(num(p, "cursor", 1), 1), size = 10;
+            List<JsonObject> mine = new ArrayList<>();
+            for (JsonObject at : days(s)) {
+                if (at.get("empId").getAsInt() == eid(a) && (blank(p.get("date")) || sameDay(at.get("date").getAsString(), p.get("date")))) mine.add(at);
+            }
+            mine.sort((x, y) -> parse(y.get("date").getAsString()).compareTo(parse(x.get("date").getAsString())));
+            JsonArray list = new JsonArray();
+            for (int i = (cursor - 1) * size; i < Math.min(mine.size(), cursor * size); i++) {
+                JsonObject at = mine.get(i);
+                JsonObject o = new JsonObject();
+                o.addProperty("date", new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).format(parse(at.get("date").getAsString())));
+                if (at.has("inTime")) o.add("inTime", at.get("inTime"));
+                if (at.has("inLocation")) o.add("inLocation", at.get("inLocation"));
+                if (at.has("outTime")) o.add("outTime", at.get("outTime"));
+                if (at.has("outLocation")) o.add("outLocation", at.get("outLocation"));
+                o.addProperty("status", nameOf(s.doc("school").getAsJsonArray("attendanceStatuses"), at.get("statusId").getAsInt()));
+                list.add(o);
+            }
+            JsonObject d = new JsonObject();
+            d.addProperty("cursor", cursor);
+            d.addProperty("hp", cursor > 1);
+            d.addProperty("hn", mine.size() > cursor * size);
+            d.add("list", list);
+            return ok(d);
+        });
+        s.on("empViewStuAttn", (a, p) -> {
+            String date = TeacherClassModule.norm(p.get("date"));
+            if (date == null) return err("Select a date");
+            List<Integer> mine = TeacherClassModule.mySections(s, a);
+            JsonArray list = new JsonArray();
+            for (JsonElement e : s.table("attendanceSheets")) {
+                JsonObject r = e.getAsJsonObject();
+                int sec = r.get("secId").getAsInt();
+                if (!date.equals(TeacherClassModule.str(r, "date")) || !mine.contains(sec)) continue;
+                if (!blank(p.get("attId")) && r.get("attId").getAsInt() != num(p, "attId", 0)) continue;
+                boolean period = r.has("periodId") && !r.get("periodId").isJsonNull();
+                int subId = r.has("subId") && !r.get("subId").isJsonNull() ? r.get("subId").getAsInt() : 0;
+                JsonObject o = new JsonObject();
+                o.add("attId", r.get("attId"));
+                o.addProperty("clsId", TeacherClassModule.classId(s, sec));
+                o.addProperty("secId", sec);
+                if (period) o.add("periodId", r.get("periodId"));
+                o.addProperty("subId", subId);
+                o.addProperty("date", date);
+                if (period) o.addProperty("period", periodName(s, sec, r.get("periodId").getAsInt()));
+                o.addProperty("clsSec", TeacherClassModule.clsSec(s, sec));
+                o.addProperty("subject", TeacherClassModule.subjectName(s, subId));
+                list.add(o);
+            }
+            JsonObject d = new JsonObject();
+            d.add("attendance", list);
+            return ok(d);
+        });
+    }
+
+    /** The name of a period of a section's bell schedule (timetable.json). */
+    private static String periodName(ErpServer s, int sec, int periodId) {
+        for (JsonElement e : s.table("timetable")) {
+            JsonObject tt = e.getAsJsonObject();
+            if (tt.get("sectionId").getAsInt() != sec) continue;
+            for (JsonElement b : tt.getAsJsonArray("periods")) {
+                if (b.getAsJsonObject().get("id").getAsInt() == periodId) return TeacherClassModule.str(b.getAsJsonObject(), "name");
+            }
+        }
+        return "";
     }
 
     /** The days of admEmpAttn.json, each given an id (kept) the first time it is read. */

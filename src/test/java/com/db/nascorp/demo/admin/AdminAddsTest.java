@@ -1,0 +1,84 @@
+package com.db.nascorp.demo.admin;
+
+import static com.db.nascorp.demo.admin.AdminFiguresTest.rowText;
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.Spinner;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.db.nascorp.demo.ErpTest;
+import com.db.nascorp.demo.R;
+import com.db.nascorp.demo.StudentLogin.Activities.OnlineClassScheduleActivity;
+import com.db.nascorp.demo.StudentLogin.Activities.StuAddNewsLatterActivity;
+import com.db.nascorp.demo.StudentLogin.Activities.StuNewsLatterActivity;
+import com.db.nascorp.demo.StudentLogin.Fragments.SectionWiseScheduleFragment;
+import com.google.gson.JsonObject;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+import org.junit.Test;
+
+/** What the admin adds or picks on the shared screens: a newsletter, a class's section-wise timetable. */
+public class AdminAddsTest extends ErpTest {
+
+    @Test
+    public void adminAddsANewsletterAndTheListShowsIt() throws Exception {
+        StuNewsLatterActivity letters = openModule("admin1", "admin123", "admNF", StuNewsLatterActivity.class);
+        int before = server.table("newsletters").size();
+        RecyclerView list = letters.findViewById(R.id.mRecyclerNewsLetters);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == before);
+        letters.findViewById(R.id.floating_action_button).performClick();
+        StuAddNewsLatterActivity add = next(letters, StuAddNewsLatterActivity.class);
+
+        add.findViewById(R.id.btn_submit).performClick();
+        assertEquals(add.getString(R.string.CirTitle_empty), lastToast());
+
+        ((EditText) add.findViewById(R.id.et_Title)).setText("Sports day");
+        ((EditText) add.findViewById(R.id.et_Description)).setText("Races and relays on Friday.");
+        ((CheckBox) add.findViewById(R.id.cb_AllClass)).setChecked(true);
+        ((CheckBox) add.findViewById(R.id.cb_AllDept)).setChecked(true);
+        add.findViewById(R.id.btn_submit).performClick();
+        waitFor(add::isFinishing);
+        JsonObject stored = server.table("newsletters").get(before).getAsJsonObject();
+        assertEquals(new SimpleDateFormat("dd-MM-yyyy", Locale.US).format(new Date()), stored.get("date").getAsString());
+        assertEquals(1, stored.get("allCls").getAsInt());
+
+        StuNewsLatterActivity after = next(add, StuNewsLatterActivity.class);
+        RecyclerView shown = after.findViewById(R.id.mRecyclerNewsLetters);
+        waitFor(() -> shown.getAdapter() != null && shown.getAdapter().getItemCount() == before + 1);
+        assertEquals("Sports day", rowText(after, R.id.mRecyclerNewsLetters, before, R.id.tv_title));
+    }
+
+    @Test
+    public void sectionWiseTabShowsTheChosenClassTimetable() throws Exception {
+        OnlineClassScheduleActivity tt = openModule("admin1", "admin123", "admTT", OnlineClassScheduleActivity.class);
+        ((ViewPager) tt.findViewById(R.id.simpleViewPager)).setCurrentItem(3);
+        waitFor(() -> sectionTab(tt) != null);
+        View tab = sectionTab(tt);
+        Spinner classes = tab.findViewById(R.id.spin_class);
+        int first = 0;
+        while (!"Class I".equals(classes.getItemAtPosition(first))) first++;
+        classes.setSelection(first);
+        RecyclerView sections = tab.findViewById(R.id.mRecyclerViewSection);
+        waitFor(() -> sections.getAdapter() != null && sections.getAdapter().getItemCount() == 1);
+        View section = row(sections, 0);
+        assertEquals("Section : A", text(section, R.id.tv_title));
+        int days = server.table("timetable").get(0).getAsJsonObject().getAsJsonArray("days").size();
+        assertEquals(days, ((RecyclerView) section.findViewById(R.id.RV_dayWithDetails)).getAdapter().getItemCount());
+    }
+
+    private static View sectionTab(OnlineClassScheduleActivity tt) {
+        for (Fragment f : tt.getSupportFragmentManager().getFragments()) {
+            if (f instanceof SectionWiseScheduleFragment) return f.getView();
+        }
+        return null;
+    }
+}
