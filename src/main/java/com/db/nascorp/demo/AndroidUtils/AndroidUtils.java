@@ -9,10 +9,16 @@ import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.OpenableColumns;
+import android.widget.Toast;
+
+import androidx.annotation.NonNull;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.db.nascorp.demo.R;
+import com.db.nascorp.demo.RestAPI.Api;
+import com.db.nascorp.demo.RestAPI.ApiInterface;
+import com.db.nascorp.demo.StudentLogin.Entity.Chat.FileUpload;
 import com.db.nascorp.demo.StudentLogin.Entity.Downloads.Attachments;
 import com.google.gson.Gson;
 
@@ -24,6 +30,14 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 import java.util.Random;
+import java.util.function.Consumer;
+
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 public class AndroidUtils {
     public static boolean isInternetConnected(Context context) {
@@ -130,6 +144,46 @@ public class AndroidUtils {
         // Create the file object
         File file = new File(downloadsFolder, fileName);
         return file;
+    }
+
+    // Uploads a file to the school (uplFileMul) behind a progress dialog, then hands on the stored file's JSON
+    public static void mUploadFile(Activity mActivity, String mUsername, String mPassword, File file, Consumer<String> mOnUploaded) {
+        SweetAlertDialog pDialog = new SweetAlertDialog(mActivity, SweetAlertDialog.PROGRESS_TYPE);
+        pDialog.getProgressHelper().setBarColor(Color.parseColor("#A5DC86"));
+        pDialog.setTitleText(mActivity.getResources().getString(R.string.FileUploading));
+        pDialog.setCancelable(false);
+        pDialog.show();
+
+        if (isInternetConnected(mActivity)) {
+            RequestBody requestBody = RequestBody.create(MediaType.parse("*/*"), file);
+            MultipartBody.Part fileToSend = MultipartBody.Part.createFormData("file", file.getName(), requestBody);
+            RequestBody username = RequestBody.create(MediaType.parse("text/plain"), mUsername);
+            RequestBody password = RequestBody.create(MediaType.parse("text/plain"), mPassword);
+            Api.getRetrofitInstanceForAfterLogin().create(ApiInterface.class).getFileUpload(username, password, fileToSend).enqueue(new Callback<FileUpload>() {
+                @Override
+                public void onResponse(@NonNull Call<FileUpload> call, @NonNull Response<FileUpload> response) {
+                    if (pDialog.isShowing())
+                        pDialog.dismissWithAnimation();
+                    if (response.body() != null && "1".equalsIgnoreCase(response.body().getStatus())
+                            && response.body().getData() != null && response.body().getData().getFile() != null) {
+                        mOnUploaded.accept(getJsonFromObj(response.body().getData().getFile()));
+                    } else {
+                        Toast.makeText(mActivity, mActivity.getResources().getString(R.string.somethingwentwrong), Toast.LENGTH_SHORT).show();
+                    }
+                }
+
+                @Override
+                public void onFailure(@NonNull Call<FileUpload> call, @NonNull Throwable t) {
+                    if (pDialog.isShowing())
+                        pDialog.dismissWithAnimation();
+                    Toast.makeText(mActivity, mActivity.getResources().getString(R.string.timeOut), Toast.LENGTH_SHORT).show();
+                }
+            });
+        } else {
+            if (pDialog.isShowing())
+                pDialog.dismissWithAnimation();
+            Toast.makeText(mActivity, mActivity.getResources().getString(R.string.dataConnectionNO), Toast.LENGTH_SHORT).show();
+        }
     }
 
 }

@@ -28,7 +28,6 @@ import com.db.nascorp.demo.RestAPI.Api;
 import com.db.nascorp.demo.RestAPI.ApiInterface;
 import com.db.nascorp.demo.StudentLogin.Entity.ApplyLeave.ApplyLeave;
 import com.db.nascorp.demo.StudentLogin.Entity.ApplyLeave.ApplyLeaveSave;
-import com.db.nascorp.demo.StudentLogin.Entity.Chat.FileUpload;
 import com.db.nascorp.demo.StudentLogin.RecyclerViewAdapters.AdapterForApplyLeaves;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
@@ -37,9 +36,6 @@ import java.util.Calendar;
 import java.util.Objects;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
-import okhttp3.MediaType;
-import okhttp3.MultipartBody;
-import okhttp3.RequestBody;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -228,48 +224,11 @@ public class ApplyLeaveListActivity extends AppCompatActivity {
     }
 
     private void mUploadFileToServer(File file) {
-        SweetAlertDialog pDialog = new SweetAlertDialog(this, SweetAlertDialog.PROGRESS_TYPE);
-        pDialog.getProgressHelper().setBarColor(Color.parseColor("#A5DC86"));
-        pDialog.setTitleText(getResources().getString(R.string.FileUploading));
-        pDialog.setCancelable(false);
-        pDialog.show();
-
-        if (AndroidUtils.isInternetConnected(this)) {
-            try {
-                RequestBody requestBody = RequestBody.create(MediaType.parse("*/*"), file);
-                MultipartBody.Part fileToSend = MultipartBody.Part.createFormData("file", file.getName(), requestBody);
-                RequestBody username = RequestBody.create(MediaType.parse("text/plain"), mUsername);
-                RequestBody password = RequestBody.create(MediaType.parse("text/plain"), mPassword);
-                Api.getRetrofitInstanceForAfterLogin().create(ApiInterface.class).getFileUpload(username, password, fileToSend).enqueue(new Callback<FileUpload>() {
-                    @Override
-                    public void onResponse(@NonNull Call<FileUpload> call, @NonNull Response<FileUpload> response) {
-                        if (pDialog.isShowing())
-                            pDialog.dismissWithAnimation();
-                        if (response.body() != null && "1".equalsIgnoreCase(response.body().getStatus())
-                                && response.body().getData() != null && response.body().getData().getFile() != null) {
-                            mAttachment = AndroidUtils.getJsonFromObj(response.body().getData().getFile());
-                            if (tv_attachment_fileName != null)
-                                tv_attachment_fileName.setText(file.getName());
-                        } else {
-                            Toast.makeText(ApplyLeaveListActivity.this, getResources().getString(R.string.somethingwentwrong), Toast.LENGTH_SHORT).show();
-                        }
-                    }
-
-                    @Override
-                    public void onFailure(@NonNull Call<FileUpload> call, @NonNull Throwable t) {
-                        if (pDialog.isShowing())
-                            pDialog.dismissWithAnimation();
-                        Toast.makeText(ApplyLeaveListActivity.this, getResources().getString(R.string.timeOut), Toast.LENGTH_SHORT).show();
-                    }
-                });
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
-        } else {
-            if (pDialog.isShowing())
-                pDialog.dismissWithAnimation();
-            Toast.makeText(this, getResources().getString(R.string.dataConnectionNO), Toast.LENGTH_SHORT).show();
-        }
+        AndroidUtils.mUploadFile(this, mUsername, mPassword, file, attachment -> {
+            mAttachment = attachment;
+            if (tv_attachment_fileName != null)
+                tv_attachment_fileName.setText(file.getName());
+        });
     }
 
     @Override
