@@ -23,8 +23,11 @@ import com.db.nascorp.demo.AdminLogin.Activities.AdmTrackActivity;
 import com.db.nascorp.demo.AdminLogin.Activities.Chat.CommunicationAllActivity;
 import com.db.nascorp.demo.ErpTest;
 import com.db.nascorp.demo.R;
+import com.db.nascorp.demo.RestAPI.Api;
+import com.db.nascorp.demo.RestAPI.ApiInterface;
 import com.db.nascorp.demo.StudentLogin.Activities.DashboardActivity;
 import com.db.nascorp.demo.StudentLogin.Activities.AllNotificationsActivity;
+import com.db.nascorp.demo.StudentLogin.Activities.Chat.ChatMessagesActivity;
 import com.github.mikephil.charting.charts.BarLineChartBase;
 import com.google.android.material.navigation.NavigationView;
 import com.google.gson.JsonElement;
@@ -51,6 +54,9 @@ public class AdminStaffJobsTest extends ErpTest {
         waitFor(() -> rows(mail, R.id.rv_comm_all) > 0);
         assertEquals(server.table("messages").size(), rows(mail, R.id.rv_comm_all));
         assertEquals("Leave on Monday", rowText(mail, R.id.rv_comm_all, 0, R.id.tv_desc));
+        row(mail.findViewById(R.id.rv_comm_all), 0).findViewById(R.id.ll_parent).performClick(); // a student's thread with a teacher
+        ChatMessagesActivity thread = next(mail, ChatMessagesActivity.class);
+        waitFor(() -> rows(thread, R.id.rv_ForParticularChat) == 1);
     }
 
     @Test
@@ -87,17 +93,20 @@ public class AdminStaffJobsTest extends ErpTest {
 
     @Test
     public void lessonPlanDashboardsCountTopics() throws Exception {
+        // teacher1 completes "Common nouns" (Class I) with the call of the lesson plan's update sheet
+        Api.getRetrofitInstanceForAfterLogin().create(ApiInterface.class).getTchUpdateLessonPlanProgress("teacher1", "teacher123",
+                "Done", "Exercise 1", "Reading", 2, null, "2025-12-02", 1, "02-12-2025", "02-12-2025", 0, "02-12-2025").execute();
         AdmLessonPlanClassWiseActivity cls = openModule("admin1", "admin123", "admLP", AdmLessonPlanClassWiseActivity.class);
         waitFor(() -> !text(cls, R.id.tv_TotalNumberTopics).isEmpty());
-        int total = server.table("admLessonTopics").size(), done = 0;
-        for (JsonElement e : server.table("admLessonTopics")) {
-            if (!e.getAsJsonObject().get("completedOn").isJsonNull()) done++;
+        int total = server.table("lessons").size(), done = 0;
+        for (JsonElement e : server.table("lessons")) {
+            if (e.getAsJsonObject().has("completedOn") && !e.getAsJsonObject().get("completedOn").isJsonNull()) done++;
         }
         assertEquals(String.valueOf(total), text(cls, R.id.tv_TotalNumberTopics));
         assertEquals(String.valueOf(done), text(cls, R.id.tv_CompletedTopic));
         BarLineChartBase<?> byClass = cls.findViewById(R.id.mBarChartClassWise);
         assertArrayEquals(new String[]{"Class I", "Class II", "Class III"}, labels(byClass));
-        assertArrayEquals(new float[]{3, 2, 0}, ys(byClass, 1), 0f);
+        assertArrayEquals(new float[]{3, 1, 0}, ys(byClass, 1), 0f);
 
         cls.findViewById(R.id.fab_SubjectWise).performClick();
         AdmLessonPlanSubWiseActivity sub = next(cls, AdmLessonPlanSubWiseActivity.class);

@@ -49,14 +49,18 @@ public class ExamTest extends StaffTest {
         waitFor(() -> count(list.findViewById(R.id.RV_Exam_Students)) > 0);
         RecyclerView students = list.findViewById(R.id.RV_Exam_Students);
         ((EditText) shown(students, 0).findViewById(R.id.et_marks)).setText("18");
+        assertEquals("Diya Patel", text(shown(students, 1), R.id.tv_name)); // a student without a photo
+        ((EditText) shown(students, 1).findViewById(R.id.et_marks)).setText("15");
         list.findViewById(R.id.btn_submit).performClick();
         waitFor(list::isFinishing);
-        JsonObject saved = null;
+        JsonObject saved = null, second = null;
         for (com.google.gson.JsonElement e : server.table("examResults")) {
             JsonObject r = e.getAsJsonObject();
             if (r.get("activity_id").getAsInt() == 1 && r.get("student_id").getAsInt() == 5001) saved = r;
+            if (r.get("activity_id").getAsInt() == 1 && r.get("student_id").getAsInt() == 5002) second = r;
         }
         assertEquals("18", saved.get("marks").getAsString());
+        assertEquals("15", second.get("marks").getAsString());
     }
 
     @Test

@@ -95,7 +95,9 @@ public class PayrollTest extends StaffTest {
         shown(slips, 1).findViewById(R.id.ll_print_salary).performClick();
         String url = shadowOf(attn).getNextStartedActivity().getDataString();
         assertTrue(url.contains("/gw/mob/genSalarySlip?") && url.contains("monthlyId=12"));
-        try (java.io.InputStream in = new java.net.URL(url).openStream()) {
+        java.net.URLConnection page = new java.net.URL(url).openConnection(); // a browser's GET: the page itself
+        assertTrue(page.getContentType().startsWith("text/html"));
+        try (java.io.InputStream in = page.getInputStream()) {
             assertTrue(new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8).contains("37200"));
         }
         SalarySlipPrintWebViewActivity slip = start(SalarySlipPrintWebViewActivity.class,

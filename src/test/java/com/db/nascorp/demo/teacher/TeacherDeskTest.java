@@ -31,6 +31,7 @@ import com.db.nascorp.demo.StudentLogin.Activities.DashboardActivity;
 import com.db.nascorp.demo.StudentLogin.Activities.HomeWorkDetailsActivity;
 import com.db.nascorp.demo.StudentLogin.Activities.OnlineClassScheduleActivity;
 import com.db.nascorp.demo.StudentLogin.Fragments.OnlineClassFragment;
+import com.db.nascorp.demo.StudentLogin.Fragments.TimetableSubstitutionFragment;
 import com.db.nascorp.demo.StudentLogin.Fragments.WeeklyScheduleFragment;
 import com.db.nascorp.demo.TeacherLogin.Activities.EmployeeChat.TchChatActivity;
 import com.db.nascorp.demo.TeacherLogin.Activities.EmployeeChat.TchChatComposeActivity;
@@ -293,6 +294,9 @@ public class TeacherDeskTest extends ErpTest {
         TabLayout tabs = o.findViewById(R.id.simpleTabLayout);
         assertEquals(3, tabs.getTabCount());
         assertEquals(1, filled(frag(o, WeeklyScheduleFragment.class).getView().findViewById(R.id.RV_structures)).getAdapter().getItemCount());
+        RecyclerView subs = filled(frag(o, TimetableSubstitutionFragment.class).getView().findViewById(R.id.mRecyclerEmpSubstitude));
+        assertEquals(1, subs.getAdapter().getItemCount()); // today's period where teacher1 stands in
+        assertEquals("Karan Singh", rowText(subs, 0, R.id.tv_name));
         tabs.getTabAt(2).select();
         View page = frag(o, OnlineClassFragment.class).getView();
         RecyclerView rv = page.findViewById(R.id.rv_OnlineClass);
@@ -302,6 +306,9 @@ public class TeacherDeskTest extends ErpTest {
         filled(rv);
         assertEquals("Period 1", rowText(rv, 0, R.id.tv_Period));
         assertEquals("English", rowText(rv, 0, R.id.tv_subject));
+        TeacherClassTest.row(rv, 0).findViewById(R.id.ll_join_class).performClick();
+        waitFor(() -> shadowOf(o).peekNextStartedActivity() != null);
+        assertEquals("https://meet.example.org/cls1a-english", shadowOf(o).getNextStartedActivity().getDataString());
         page.findViewById(R.id.tv_Date).performClick();
         pickDate(2025, 12, 14);
         waitFor(() -> rv.getVisibility() == View.GONE);

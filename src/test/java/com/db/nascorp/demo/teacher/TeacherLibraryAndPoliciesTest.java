@@ -29,7 +29,12 @@ public class TeacherLibraryAndPoliciesTest extends ErpTest {
 
     @Test
     public void librarySearchFindsBooksOfTheLibrary() throws Exception {
+        LibraryActivity.mLibaray = null;
+        LibraryActivity.mLibarayOfHistory = null;
         LibraryActivity lib = openModule(UN, PWD, "tchLib", LibraryActivity.class);
+        waitFor(() -> LibraryActivity.mLibaray != null && LibraryActivity.mLibarayOfHistory != null);
+        assertEquals("The Story of My Experiments with Truth", LibraryActivity.mLibaray.getData().get(0).getTitle()); // Current Issued
+        assertEquals(3, LibraryActivity.mLibarayOfHistory.getData().size()); // History: two issues and a return
         shadowOf(lib).clickMenuItem(R.id.librarySearch);
         SearchInLibraryActivity search = next(lib, SearchInLibraryActivity.class);
         RecyclerView books = search.findViewById(R.id.rv_books);

@@ -780,15 +780,15 @@ final class AdminModule {
         return d;
     }
 
-    // ---- lesson plans (admLessonTopics.json): planned topics and the ones completed ----
+    // ---- lesson plans (the teachers' lessons.json): planned topics and the ones completed ----
 
     private static JsonObject lessonDashboard(ErpServer s, Integer clId, Integer scId, Integer empId) {
         Date now = today();
         List<JsonObject> topics = new ArrayList<>();
-        for (JsonObject t : rows(s, "admLessonTopics")) {
+        for (JsonObject t : rows(s, "lessons")) {
             if (scId != null && t.get("sectionId").getAsInt() != scId) continue;
             if (scId == null && clId != null && t.get("classId").getAsInt() != clId) continue;
-            if (empId != null && t.get("empId").getAsInt() != empId) continue;
+            if (empId != null && t.get("eid").getAsInt() != empId) continue;
             topics.add(t);
         }
         int today = 0, completed = 0, delayed = 0;
@@ -798,7 +798,7 @@ final class AdminModule {
         Map<String, float[]> byTeacher = new LinkedHashMap<>();
         Map<String, List<String>> subjectTeachers = new LinkedHashMap<>();
         for (JsonObject t : topics) {
-            Date planned = parse(t.get("plannedOn").getAsString(), "dd-MM-yyyy");
+            Date planned = parse(t.get("planned").getAsString(), "dd-MM-yyyy");
             Date done = t.has("completedOn") && !t.get("completedOn").isJsonNull()
                     ? parse(t.get("completedOn").getAsString(), "dd-MM-yyyy") : null;
             boolean expected = planned != null && !planned.after(now);
@@ -807,7 +807,7 @@ final class AdminModule {
             if (planned != null && (done == null ? planned.before(now) : done.after(planned))) delayed++;
             JsonObject cl = s.find("classes", "id", t.get("classId").getAsInt());
             JsonObject sub = s.find("subjects", "id", t.get("subjectId").getAsInt());
-            JsonObject emp = s.find("employees", "id", t.get("empId").getAsInt());
+            JsonObject emp = s.find("employees", "id", t.get("eid").getAsInt());
             JsonObject[] cs = AccountModule.section(s, t.get("sectionId").getAsInt());
             String className = cl == null ? "" : cl.get("name").getAsString();
             String subName = sub == null ? "" : (clId == null ? className + " " : "") + sub.get("name").getAsString();
@@ -833,8 +833,8 @@ final class AdminModule {
         }
         JsonArray teachers = new JsonArray();
         List<Integer> seen = new ArrayList<>();
-        for (JsonObject t : rows(s, "admLessonTopics")) {
-            int id = t.get("empId").getAsInt();
+        for (JsonObject t : rows(s, "lessons")) {
+            int id = t.get("eid").getAsInt();
             JsonObject emp = s.find("employees", "id", id);
             if (emp == null || seen.contains(id)) continue;
             seen.add(id);

@@ -27,8 +27,10 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.security.KeyStore;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ExecutorService;
 
@@ -49,6 +51,7 @@ public class ErpServer {
     private final Map<String, JsonElement> store = new LinkedHashMap<>();
     private final Map<String, Handler> handlers = new HashMap<>();
     private final Map<String, Handler> openHandlers = new HashMap<>();
+    private final Set<String> pages = new HashSet<>();
     private final Map<String, byte[]> files = new HashMap<>();
     private final Map<String, String> fileTypes = new HashMap<>();
     private HttpsServer server;
@@ -152,6 +155,13 @@ public class ErpServer {
     /** A call that checks un/pwd first. */
     public void on(String call, Handler h) {
         handlers.put(PREFIX + call, h);
+    }
+
+    /** A call that checks un/pwd and whose answer the app also opens by URL in a browser: a GET gets the page
+     *  (text/html: the answer's data, or its "html"), a POST the JSON. */
+    public void onPage(String call, Handler h) {
+        on(call, h);
+        pages.add(PREFIX + call);
     }
 
     /** A call that needs no account. */
@@ -304,6 +314,13 @@ public class ErpServer {
                     answer = acc == null ? err("Invalid username or password") : h.handle(acc, p);
                 }
             }
+            if (pages.contains(path) && "GET".equals(ex.getRequestMethod())) {
+                JsonElement d = answer.get("data");
+                String page = answer.get("status").getAsInt() != 1 ? "<html><body><p>" + answer.get("err").getAsString() + "</p></body></html>"
+                        : d.isJsonObject() ? d.getAsJsonObject().get("html").getAsString() : d.getAsString();
+                send(ex, 200, "text/html; charset=utf-8", page);
+                return;
+            }
             send(ex, 200, answer);
         } catch (Exception e) {
             e.printStackTrace();
@@ -314,11 +331,15 @@ public class ErpServer {
     }
 
     private void send(HttpExchange ex, int code, JsonObject body) throws IOException {
-        String text = GSON.toJson(body)
+        send(ex, code, "application/json; charset=utf-8", GSON.toJson(body));
+    }
+
+    private void send(HttpExchange ex, int code, String type, String body) throws IOException {
+        String text = body
                 .replace("${base}", base())
                 .replace("${host}", "localhost:" + port);
         byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        ex.getResponseHeaders().set("Content-Type", type);
         ex.sendResponseHeaders(code, bytes.length);
         try (OutputStream out = ex.getResponseBody()) {
             out.write(bytes);

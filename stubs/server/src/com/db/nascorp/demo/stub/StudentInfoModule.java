@@ -346,6 +346,7 @@ final class StudentInfoModule {
             return ok(d);
         });
         s.on("updSchAttStatus", (a, p) -> {
+            if (!a.get("type").getAsString().equalsIgnoreCase("student")) return ok("OK"); // staff joining: nothing to record
             JsonObject st = student(s, a, p);
             if (st == null) return err(NO_STUDENT);
             JsonObject c = s.find("onlineClasses", "id", num(p, "schId", 0));

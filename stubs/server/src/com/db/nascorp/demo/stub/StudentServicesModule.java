@@ -73,7 +73,7 @@ final class StudentServicesModule {
             o.addProperty("paytoken", token);
             return o;
         });
-        s.on("stuFeeRctPrint", (a, p) -> {
+        s.onPage("stuFeeRctPrint", (a, p) -> {
             JsonObject r = s.find("feeReceipts", "id", num(p, "rctId", 0));
             if (r == null || r.get("sid").getAsInt() != sid(a)) return err("No such receipt");
             JsonObject prof = a.getAsJsonObject("profile");
@@ -631,7 +631,7 @@ final class StudentServicesModule {
             o.add("from", m.get("fromName"));
             o.add("to", m.get("toName"));
             o.add("subject", m.get("subject"));
-            o.addProperty("image", "");
+            o.add("image", null); // the other party's picture: none kept
             o.add("receivedOn", m.get("sentOn"));
             o.add("sentOn", m.get("sentOn"));
             o.addProperty("readId", read ? 2 : 1);

@@ -32,6 +32,7 @@ final class TeacherClassModule {
     }
 
     static void register(ErpServer s) {
+        VisitorModule.datesFromToday(s, "substitutions");
         // ---- my students, birthdays, profile picture requests ----
         s.on("empStuList", (a, p) -> {
             int clId = num(p, "clId", 0), scId = num(p, "scId", 0);
@@ -452,7 +453,7 @@ final class TeacherClassModule {
         s.on("empReadInboxMsg", (a, p) -> {
             JsonObject t = s.find("messages", "id", num(p, "id", 0));
             String me = "employee:" + eid(a);
-            if (t == null || !involves(t, me)) return err("No such message");
+            if (t == null || !involves(t, me) && !isAdmin(a)) return err("No such message"); // the admin reads every thread
             JsonArray out = new JsonArray();
             for (JsonElement e : t.getAsJsonArray("posts")) {
                 JsonObject post = e.getAsJsonObject();
@@ -646,8 +647,31 @@ final class TeacherClassModule {
         }
         JsonObject d = new JsonObject();
         d.add("structures", structures);
-        d.add("substitutions", new JsonArray());
+        d.add("substitutions", substitutions(s, me));
         return d;
+    }
+
+    /** Today's substitutions (data/substitutions.json) that this employee takes, as the timetable's Substitution tab reads them. */
+    private static JsonArray substitutions(ErpServer s, String me) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : s.table("substitutions")) {
+            JsonObject r = e.getAsJsonObject();
+            if (!str(r, "date").equals(today()) || !str(r, "substitute").equals(me)) continue;
+            JsonObject o = new JsonObject();
+            o.add("period", r.get("period"));
+            for (JsonElement t : s.table("timetable")) {
+                if (t.getAsJsonObject().get("sectionId").getAsInt() != r.get("sectionId").getAsInt()) continue;
+                for (JsonElement b : t.getAsJsonObject().getAsJsonArray("periods")) {
+                    if (!str(b.getAsJsonObject(), "name").equals(str(r, "period"))) continue;
+                    o.add("startsOn", b.getAsJsonObject().get("startsOn"));
+                    o.add("endsOn", b.getAsJsonObject().get("endsOn"));
+                }
+            }
+            o.addProperty("sections", clsSec(s, r.get("sectionId").getAsInt()));
+            o.add("actEmp", r.get("absent"));
+            out.add(o);
+        }
+        return out;
     }
 
     // ---- the signed-in employee ----

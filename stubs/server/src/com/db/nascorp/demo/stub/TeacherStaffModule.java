@@ -292,7 +292,7 @@ final class TeacherStaffModule {
                 prof.add("enrollment_no", stu.get("enrollmentNo"));
                 JsonObject img = new JsonObject();
                 img.add("servingUrl", stu.get("img"));
-                prof.add("image", img);
+                prof.add("image", stu.get("img").isJsonNull() ? null : img);
                 sid.add("profile_id", prof);
                 o.add("student_id", sid);
                 o.add("pick_status_id", tptStatus(s, at.get("pickStatusId").getAsInt()));
@@ -363,7 +363,7 @@ final class TeacherStaffModule {
         });
         s.on("empCommGroupMsg", (a, p) -> {
             JsonObject g = s.find("commGroups", "groupId", num(p, "groupId", 0));
-            if (g == null || !AccountModule.ints(g.getAsJsonArray("eids")).contains(eid(a))) return err("No such group");
+            if (g == null || !member(a, g)) return err("No such group");
             JsonArray out = new JsonArray();
             for (JsonElement e : s.table("groupMessages")) {
                 JsonObject m = e.getAsJsonObject();
@@ -378,7 +378,7 @@ final class TeacherStaffModule {
         });
         s.on("empCommGroupCompose", (a, p) -> {
             JsonObject g = s.find("commGroups", "groupId", num(p, "groupId", 0));
-            if (g == null || !AccountModule.ints(g.getAsJsonArray("eids")).contains(eid(a))) return err("No such group");
+            if (g == null || !member(a, g)) return err("No such group");
             if (blank(p.get("title")) || blank(p.get("desc"))) return err("Title and message are required");
             JsonObject m = new JsonObject();
             m.addProperty("comId", s.nextId("groupMessages", "comId"));
@@ -834,7 +834,7 @@ final class TeacherStaffModule {
             d.add("salMonths", out);
             return ok(d);
         });
-        s.on("genSalarySlip", (a, p) -> {
+        s.onPage("genSalarySlip", (a, p) -> {
             JsonObject sl = s.find("salaries", "monthlyId", num(p, "monthlyId", 0));
             if (sl == null || sl.get("eid").getAsInt() != num(p, "id", 0) || sl.get("eid").getAsInt() != eid(a)) return err("No such salary slip");
             StringBuilder html = new StringBuilder("<html><body><h3>Salary slip: ").append(name(a)).append(", ")
@@ -979,7 +979,7 @@ final class TeacherStaffModule {
             JsonObject o = new JsonObject();
             o.add("reqId", r.get("reqId"));
             o.addProperty("date", dmy(r.get("date").getAsString()));
-            o.addProperty("img", "");
+            o.add("img", emp.get("img"));
             o.addProperty("reqStatus", nameOf(statuses, r.get("reqStatusId").getAsInt()));
             o.addProperty("actualStatus", at == null ? null : nameOf(statuses, at.get("statusId").getAsInt()));
             o.add("statusId", r.get("statusId"));
@@ -1250,7 +1250,7 @@ final class TeacherStaffModule {
             r.addProperty("mobile", p.get("mobile_no"));
             r.addProperty("genderId", num(p, "gender_id", 0));
             r.addProperty("address", p.getOrDefault("address", ""));
-            r.addProperty("image", blank(p.get("image")) ? "" : s.fileUrl(p.get("image")));
+            r.addProperty("image", blank(p.get("image")) ? null : s.fileUrl(p.get("image")));
             r.addProperty("amount", p.getOrDefault("amount", ""));
             r.addProperty("payModeId", num(p, "pay_mode_id", 0));
             JsonObject form = new JsonObject();
@@ -1378,6 +1378,8 @@ final class TeacherStaffModule {
             if (nameOf(lp.getAsJsonArray("statuses"), st) == null) return err("Select the status");
             if (st == lp.get("delayedStatusId").getAsInt() && nameOf(lp.getAsJsonArray("delayReasons"), num(p, "delay_reason_id", 0)) == null) return err("Select the delay reason");
             l.addProperty("statusId", st);
+            boolean done = st == lp.get("completedStatusId").getAsInt();
+            l.addProperty("completedOn", !done ? null : parse(p.get("completed_on")) == null ? today() : dmy(p.get("completed_on")));
             JsonObject prog = new JsonObject();
             p.forEach((k, v) -> {
                 if (!k.equals("un") && !k.equals("pwd")) prog.addProperty(k, v);
@@ -1435,6 +1437,11 @@ final class TeacherStaffModule {
     static JsonObject student(ErpServer s, int sid) {
         for (JsonObject o : students(s)) if (o.get("sid").getAsInt() == sid) return o;
         return null;
+    }
+
+    /** A member of the group, or the admin (who has every group). */
+    private static boolean member(JsonObject acc, JsonObject group) {
+        return "admin".equalsIgnoreCase(acc.get("type").getAsString()) || AccountModule.ints(group.getAsJsonArray("eids")).contains(eid(acc));
     }
 
     private static boolean teaches(JsonObject acc, int sectionId) {

@@ -30,7 +30,7 @@ final class VisitorModule {
     }
 
     static void register(ErpServer s) {
-        datesFromToday(s);
+        datesFromToday(s, "visitorEntries");
 
         s.on("getAddVisitorConfig", (a, p) -> {
             JsonObject m = s.doc("visitorMasters");
@@ -352,9 +352,9 @@ final class VisitorModule {
         return null;
     }
 
-    /** Seed visits carry "daysAgo": they get their date from the day the stand-in starts. */
-    private static void datesFromToday(ErpServer s) {
-        for (JsonElement e : s.table("visitorEntries")) {
+    /** Seed rows (visits, substitutions) carry "daysAgo": they get their date from the day the stand-in starts. */
+    static void datesFromToday(ErpServer s, String table) {
+        for (JsonElement e : s.table(table)) {
             JsonObject en = e.getAsJsonObject();
             if (en.has("daysAgo") && !en.has("date")) {
                 Calendar c = Calendar.getInstance();
