@@ -167,6 +167,15 @@ public abstract class ErpTest {
         }
     }
 
+    /** Back on a screen that the dashboard closed when it opened it: the account's login again, and its dashboard. */
+    protected static void backToDashboard(Activity screen) {
+        screen.onBackPressed();
+        waitFor(() -> {
+            Intent next = shadowOf(screen).getNextStartedActivity();
+            return next != null && next.getComponent() != null && DashboardActivity.class.getName().equals(next.getComponent().getClassName());
+        });
+    }
+
     /** Taps the dashboard icon of this module code and returns what it asks to start. */
     protected static Intent tapIcon(DashboardActivity dashboard, String code) {
         String name = null;

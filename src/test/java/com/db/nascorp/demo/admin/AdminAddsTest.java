@@ -2,6 +2,7 @@ package com.db.nascorp.demo.admin;
 
 import static com.db.nascorp.demo.admin.AdminFiguresTest.rowText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.CheckBox;
@@ -12,6 +13,8 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.db.nascorp.demo.AdminLogin.Activities.AdmAddEmpRemarksActivity;
+import com.db.nascorp.demo.AdminLogin.Activities.AdmEmpRemarksActivity;
 import com.db.nascorp.demo.ErpTest;
 import com.db.nascorp.demo.R;
 import com.db.nascorp.demo.StudentLogin.Activities.OnlineClassScheduleActivity;
@@ -55,6 +58,36 @@ public class AdminAddsTest extends ErpTest {
         RecyclerView shown = after.findViewById(R.id.mRecyclerNewsLetters);
         waitFor(() -> shown.getAdapter() != null && shown.getAdapter().getItemCount() == before + 1);
         assertEquals("Sports day", rowText(after, R.id.mRecyclerNewsLetters, before, R.id.tv_title));
+    }
+
+    @Test
+    public void adminAddsAStaffRemarkAndTheListShowsItsDate() throws Exception {
+        AdmEmpRemarksActivity remarks = openModule("admin1", "admin123", "staffRem", AdmEmpRemarksActivity.class);
+        int before = server.table("empRemarks").size();
+        RecyclerView list = remarks.findViewById(R.id.mRecyclerEmpRemarks);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == before);
+        remarks.findViewById(R.id.mFloatingActionButton).performClick();
+        AdmAddEmpRemarksActivity add = next(remarks, AdmAddEmpRemarksActivity.class);
+        Spinner dept = add.findViewById(R.id.spin_dept);
+        dept.setSelection(1);
+        dept.getOnItemSelectedListener().onItemSelected(dept, null, 1, 1);
+        for (int id : new int[]{R.id.spin_employee, R.id.spin_category, R.id.spin_type}) {
+            ((Spinner) add.findViewById(id)).setSelection(1);
+        }
+        ((EditText) add.findViewById(R.id.et_remarks)).setText("Ran the science fair");
+        add.findViewById(R.id.btn_save).performClick();
+        waitFor(add::isFinishing);
+        String today = new SimpleDateFormat("dd-MM-yyyy", Locale.US).format(new Date());
+        assertEquals(today, server.table("empRemarks").get(before).getAsJsonObject().get("date").getAsString());
+
+        AdmEmpRemarksActivity after = next(add, AdmEmpRemarksActivity.class);
+        RecyclerView shown = after.findViewById(R.id.mRecyclerEmpRemarks);
+        waitFor(() -> shown.getAdapter() != null && shown.getAdapter().getItemCount() == before + 1);
+        shown.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
+        shown.layout(0, 0, 1080, 8000);
+        for (int i = 0; i <= before; i++) {
+            assertTrue(text(shown.findViewHolderForAdapterPosition(i).itemView, R.id.tv_Date).contains("\n"));
+        }
     }
 
     @Test

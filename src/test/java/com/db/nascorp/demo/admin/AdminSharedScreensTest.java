@@ -25,6 +25,7 @@ import com.db.nascorp.demo.StudentLogin.Activities.AnnouncementsActivity;
 import com.db.nascorp.demo.StudentLogin.Activities.ClassBrodcastsActivity;
 import com.db.nascorp.demo.StudentLogin.Activities.GoogleMap.GoogleMapsActivity;
 import com.db.nascorp.demo.StudentLogin.Activities.GroupCommunicationActivity;
+import com.db.nascorp.demo.StudentLogin.Activities.GroupCommunicationListActivity;
 import com.db.nascorp.demo.StudentLogin.Activities.LibraryActivity;
 import com.db.nascorp.demo.StudentLogin.Activities.OnlineClassScheduleActivity;
 import com.db.nascorp.demo.StudentLogin.Activities.StuNewsLatterActivity;
@@ -34,6 +35,7 @@ import com.db.nascorp.demo.TeacherLogin.Activities.AdmissionRegistration.TchAdmi
 import com.db.nascorp.demo.TeacherLogin.Activities.ConcessionWaiverListActivity;
 import com.db.nascorp.demo.TeacherLogin.Activities.EmployeeChat.TchChatActivity;
 import com.db.nascorp.demo.TeacherLogin.Activities.TchAssessmentActivitiesActivity;
+import com.db.nascorp.demo.TeacherLogin.Activities.TchCreateGroupCommunicationActivity;
 import com.db.nascorp.demo.TeacherLogin.Activities.TchCircularActivity;
 import com.db.nascorp.demo.TeacherLogin.Activities.TchEmployeeCalendarActivity;
 import com.db.nascorp.demo.TeacherLogin.Activities.TchImageShowActivity;
@@ -182,8 +184,19 @@ public class AdminSharedScreensTest extends ErpTest {
         list("imgGall", TchImageShowActivity.class, R.id.rv_image_gallery, "gallery");
         GroupCommunicationActivity groups = list("admGrpCom", GroupCommunicationActivity.class, R.id.RV_GroupComm, "commGroups");
         assertEquals("Class I-A Parents", rowText(groups, R.id.RV_GroupComm, 0, R.id.tv_name));
+        row(groups.findViewById(R.id.RV_GroupComm), 0).findViewById(R.id.cv_groups).performClick(); // a group the admin is not in
+        GroupCommunicationListActivity messages = next(groups, GroupCommunicationListActivity.class);
+        waitFor(() -> rows(messages, R.id.RV_GroupCommList) == 2);
+        messages.findViewById(R.id.floating_action_button).performClick();
+        TchCreateGroupCommunicationActivity compose = next(messages, TchCreateGroupCommunicationActivity.class);
+        ((EditText) compose.findViewById(R.id.et_title)).setText("Sports day");
+        ((EditText) compose.findViewById(R.id.et_description_notif)).setText("Sports day is on 20 January.");
+        int before = server.table("groupMessages").size();
+        compose.findViewById(R.id.btn_save).performClick();
+        waitFor(() -> server.table("groupMessages").size() == before + 1);
         ClassBrodcastsActivity sent = list("admClsBrd", ClassBrodcastsActivity.class, R.id.RV_Classbroadcast, "classBroadcasts");
         assertEquals(server.table("classBroadcasts").get(2).getAsJsonObject().get("title").getAsString(), rowText(sent, R.id.RV_Classbroadcast, 0, R.id.tv_title));
+        assertEquals(View.GONE, sent.findViewById(R.id.floating_action_button).getVisibility());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.db.nascorp.demo.staff;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
@@ -24,6 +25,7 @@ public class AdmissionRegistrationTest extends StaffTest {
         RecyclerView regs = list.findViewById(R.id.mRecyclerViewRegistration);
         waitFor(() -> count(regs) == 1);
         assertEquals("Riya Verma", text(shown(regs, 0), R.id.tv_name));
+        assertTrue(shown(regs, 0).getHeight() < regs.getHeight());
 
         list.findViewById(R.id.fab_add).performClick();
         TchAdmissionAddNewRegistrationActivity add = next(list, TchAdmissionAddNewRegistrationActivity.class);
@@ -43,7 +45,7 @@ public class AdmissionRegistrationTest extends StaffTest {
         assertEquals(context().getString(R.string.success), lastToast());
         JsonObject saved = server.find("registrations", "id", 2);
         assertEquals("Kabir Jain", saved.get("name").getAsString());
-        assertEquals("9/6/2020", saved.get("dob").getAsString());
+        assertEquals("09-06-2020", saved.get("dob").getAsString());
         assertEquals(1, saved.get("admId").getAsInt());
     }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Dialog;
 import android.view.View;
+import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -27,8 +28,10 @@ public class ConcessionWaiverTest extends StaffTest {
 
         first.findViewById(R.id.iv_pending_reject).performClick();
         Dialog decide = ShadowDialog.getLatestDialog();
+        ((EditText) decide.findViewById(R.id.et_remarks)).setText("Sibling in class V & fees #2 paid");
         decide.findViewById(R.id.btn_approve).performClick();
         waitFor(() -> server.find("concessions", "id", 1).get("statusId").getAsInt() == 2);
+        assertEquals("Sibling in class V & fees #2 paid", server.find("concessions", "id", 1).get("remarks").getAsString());
         assertEquals("Anita Rao", server.find("concessions", "id", 1).get("appRejBy").getAsString());
 
         first.findViewById(R.id.iv_pending_reject).performClick();

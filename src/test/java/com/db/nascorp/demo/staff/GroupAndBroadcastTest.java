@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -53,6 +54,7 @@ public class GroupAndBroadcastTest extends StaffTest {
         waitFor(() -> count(list) == 2 && ClassBrodcastsActivity.mClassSection != null);
         assertEquals("Library week", text(row(list, 0), R.id.tv_title));
 
+        assertEquals(View.VISIBLE, sent.findViewById(R.id.floating_action_button).getVisibility());
         sent.findViewById(R.id.floating_action_button).performClick();
         TchComposeClassBroadcastActivity compose = next(sent, TchComposeClassBroadcastActivity.class);
         ((EditText) compose.findViewById(R.id.et_title)).setText("Picnic");

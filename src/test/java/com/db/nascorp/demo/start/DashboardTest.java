@@ -17,8 +17,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.db.nascorp.demo.MainActivity;
 import com.db.nascorp.demo.R;
 import com.db.nascorp.demo.MyDatabase.MyDataSource;
+import com.db.nascorp.demo.StudentLogin.Activities.BeforeLoginActivity;
 import com.db.nascorp.demo.StudentLogin.Activities.DashboardActivity;
 import com.db.nascorp.demo.StudentLogin.Activities.LoginActivity;
 import com.db.nascorp.demo.StudentLogin.Entity.LoginEntity.LoginDetails;
@@ -30,6 +32,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The dashboard: its icons, what the stand-in shows on it, and the drawer's account actions. */
@@ -202,7 +205,8 @@ public class DashboardTest extends StartTest {
     }
 
     @Test
-    public void logoutCallsTheGatewayThenOpensLogin() {
+    public void logoutCallsTheGatewayForEachSavedAccountThenOpensLogin() {
+        appLogin("student1", "student123");
         DashboardActivity dashboard = appLogin("visitor1", "visitor123");
         drawer(dashboard, R.id.nav_logout);
         confirm();
@@ -213,5 +217,8 @@ public class DashboardTest extends StartTest {
             if (e.getAsJsonObject().get("uid").getAsInt() == 104) last = e.getAsJsonObject();
         }
         assertTrue(last.has("outOn"));
+        MainActivity splash = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(BeforeLoginActivity.class.getName(), started(splash).getComponent().getClassName());
     }
 }

@@ -53,6 +53,7 @@ public class NotificationsTest extends StartTest {
         assertEquals(note.get("message").getAsString(), text(details.getWindow().getDecorView(), R.id.tv_desc));
         waitFor(() -> note.get("isRead").getAsBoolean());
         assertTrue(server.find("notifications", "noteId", 2).has("isRead") && !server.find("notifications", "noteId", 2).get("isRead").getAsBoolean());
+        backToDashboard(screen);
     }
 
     @Test

@@ -81,7 +81,7 @@ public class SchoolAndLoginTest extends StartTest {
         int logins = server.table("logins").size();
         LoginActivity login = typeLogin("student1", "wrong");
         waitFor(() -> lastToast() != null);
-        assertEquals(login.getString(R.string.invailid_username), lastToast());
+        assertEquals("Invalid username or password", lastToast());
         assertNull(shadowOf(login).peekNextStartedActivity());
         assertEquals(logins, server.table("logins").size());
     }

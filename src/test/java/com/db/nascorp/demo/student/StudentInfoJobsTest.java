@@ -237,6 +237,7 @@ public class StudentInfoJobsTest extends ErpTest {
         AnnouncementDetailsActivity d = next(a, AnnouncementDetailsActivity.class);
         assertEquals("11-Dec-2025", ((TextView) d.findViewById(R.id.tv_Date)).getText().toString());
         waitFor(() -> record("announcements", "id", 2).getAsJsonArray("readBy").size() == 1);
+        backToDashboard(a);
     }
 
     @Test
@@ -282,6 +283,7 @@ public class StudentInfoJobsTest extends ErpTest {
         waitFor(() -> server.table("studentDocs").size() == 3);
         waitFor(() -> row((RecyclerView) a.findViewById(R.id.rv_documents), 1)
                 .findViewById(R.id.ll_download).getVisibility() == View.VISIBLE);
+        backToDashboard(a);
     }
 
     @Test

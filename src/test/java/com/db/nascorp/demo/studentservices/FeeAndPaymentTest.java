@@ -36,28 +36,36 @@ public class FeeAndPaymentTest extends ServicesTest {
 
     @Test
     public void feeShowsDuesByMonthAndSessionThePaidListAndAReceipt() throws Exception {
-        StudentFeeActivity fee = openModule(UN, PWD, "stuFee", StudentFeeActivity.class);
-        TextView due = fee.findViewById(R.id.tv_total_due);
-        RecyclerView paid = fee.findViewById(R.id.rv_paid_history);
-        waitFor(() -> "9900".equals(due.getText().toString()) && count(paid) == 2);
-        assertEquals("19800", ((TextView) fee.findViewById(R.id.tv_total_paid)).getText().toString());
-        assertTrue(text(row(paid, 0), R.id.tv_receipt).contains("R-2025-0207"));
+        String pwd = "Wren#4821&" + PWD + "+";
+        server.account(UN, PWD).addProperty("pwd", pwd);
+        try {
+            StudentFeeActivity fee = openModule(UN, pwd, "stuFee", StudentFeeActivity.class);
+            TextView due = fee.findViewById(R.id.tv_total_due);
+            RecyclerView paid = fee.findViewById(R.id.rv_paid_history);
+            waitFor(() -> "9900".equals(due.getText().toString()) && count(paid) == 2);
+            assertEquals("19800", ((TextView) fee.findViewById(R.id.tv_total_paid)).getText().toString());
+            assertTrue(text(row(paid, 0), R.id.tv_receipt).contains("R-2025-0207"));
 
-        Spinner months = fee.findViewById(R.id.spin_months);
-        months.setSelection(7);
-        months.getOnItemSelectedListener().onItemSelected(months, null, 7, 7);
-        waitFor(() -> "3300".equals(due.getText().toString()));
+            Spinner months = fee.findViewById(R.id.spin_months);
+            months.setSelection(7);
+            months.getOnItemSelectedListener().onItemSelected(months, null, 7, 7);
+            waitFor(() -> "3300".equals(due.getText().toString()));
 
-        Spinner session = fee.findViewById(R.id.spin_Session);
-        session.setSelection(1);
-        session.getOnItemSelectedListener().onItemSelected(session, null, 1, 1);
-        waitFor(() -> "0".equals(due.getText().toString()) && count(paid) == 3);
+            Spinner session = fee.findViewById(R.id.spin_Session);
+            session.setSelection(1);
+            session.getOnItemSelectedListener().onItemSelected(session, null, 1, 1);
+            waitFor(() -> "0".equals(due.getText().toString()) && count(paid) == 3);
 
-        row(paid, 0).findViewById(R.id.tv_print).performClick();
-        Intent receipt = shadowOf(fee).getNextStartedActivity();
-        assertTrue(receipt.getDataString().contains("/gw/mob/stuFeeRctPrint?") && receipt.getDataString().contains("rctId=1"));
-        try (InputStream in = new URL(receipt.getDataString()).openStream()) {
-            assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("R-2024-0101"));
+            row(paid, 0).findViewById(R.id.tv_print).performClick();
+            Intent receipt = shadowOf(fee).getNextStartedActivity();
+            assertTrue(receipt.getDataString().contains("/gw/mob/stuFeeRctPrint?") && receipt.getDataString().contains("rctId=1"));
+            java.net.URLConnection page = new URL(receipt.getDataString()).openConnection(); // a browser's GET: the page itself
+            assertTrue(page.getContentType().startsWith("text/html"));
+            try (InputStream in = page.getInputStream()) {
+                assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("R-2024-0101"));
+            }
+        } finally {
+            server.account(UN, pwd).addProperty("pwd", PWD);
         }
     }
 

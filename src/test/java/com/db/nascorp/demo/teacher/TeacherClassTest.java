@@ -111,7 +111,10 @@ public class TeacherClassTest extends ErpTest {
         Dialog choice = ShadowDialog.getLatestDialog();
         choice.findViewById(R.id.btn_mark_Attendance).performClick();
         TchCreateAttendanceActivity create = next(d, TchCreateAttendanceActivity.class);
-        ((Spinner) create.findViewById(R.id.spin_class_section)).setSelection(0);
+        Spinner mine = create.findViewById(R.id.spin_class_section);
+        assertEquals(server.account(TEACHER, PWD).getAsJsonArray("sections").size(), mine.getCount());
+        assertEquals("Class II - A", mine.getItemAtPosition(2));
+        mine.setSelection(0);
         create.findViewById(R.id.btn_submit).performClick();
         waitFor(create::isFinishing);
         JsonObject day = find("attendance", "date", today("yyyy-MM-dd"));

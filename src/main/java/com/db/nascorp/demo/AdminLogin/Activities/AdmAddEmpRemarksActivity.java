@@ -50,7 +50,7 @@ public class AdmAddEmpRemarksActivity extends AppCompatActivity {
     private Button btn_save;
     private String mUsername, mPassword;
     private int eid;
-    private final SimpleDateFormat mSimpleDateFormat = new SimpleDateFormat("dd/MM/yyyy", Locale.ENGLISH);
+    private final SimpleDateFormat mSimpleDateFormat = new SimpleDateFormat("dd-MM-yyyy", Locale.ENGLISH);
     private final List<Employee> mListOfEmployees = new ArrayList<>();
     private List<Master> mListOfCategories = new ArrayList<>();
     private List<Master> mListOfTypes = new ArrayList<>();

@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.db.nascorp.demo.AndroidUtils.AndroidUtils;
 import com.db.nascorp.demo.R;
+import com.db.nascorp.demo.Utils.MySharedPefrences;
 import com.db.nascorp.demo.RestAPI.Api;
 import com.db.nascorp.demo.RestAPI.ApiInterface;
 import com.db.nascorp.demo.StudentLogin.Entity.Notification.AllNotification;
@@ -37,6 +38,7 @@ public class AllNotificationsActivity extends AppCompatActivity {
     private LinearLayout ll_parent;
     private SweetAlertDialog dialog;
     private String mUsername, mPassword;
+    private int adminStudentDashboard;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -56,6 +58,7 @@ public class AllNotificationsActivity extends AppCompatActivity {
         SharedPreferences mPreferences = getSharedPreferences("LoginDetails", MODE_PRIVATE);
         mUsername = mPreferences.getString("Username", "");
         mPassword = mPreferences.getString("Password", "");
+        adminStudentDashboard = mPreferences.getInt("AdminStudentDashboard", 0);
         String token = getSharedPreferences("LoginDetails_FMC_Token", MODE_PRIVATE).getString("FCM_Token", "");
 
         dialog = new SweetAlertDialog(this, SweetAlertDialog.PROGRESS_TYPE);
@@ -112,5 +115,19 @@ public class AllNotificationsActivity extends AppCompatActivity {
             onBackPressed();
         }
         return true;
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (adminStudentDashboard == 3) {
+            super.onBackPressed();
+        } else {
+            try {
+                MySharedPefrences.mGetLoginDetails(this, mUsername, mPassword);
+            } catch (Exception e) {
+                super.onBackPressed();
+                e.printStackTrace();
+            }
+        }
     }
 }

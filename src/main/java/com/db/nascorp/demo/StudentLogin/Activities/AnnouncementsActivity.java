@@ -23,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.db.nascorp.demo.AndroidUtils.AndroidUtils;
 import com.db.nascorp.demo.R;
+import com.db.nascorp.demo.Utils.MySharedPefrences;
 import com.db.nascorp.demo.RestAPI.Api;
 import com.db.nascorp.demo.RestAPI.ApiInterface;
 import com.db.nascorp.demo.StudentLogin.Entity.Announcements.StudentAnnouncementsData;
@@ -48,6 +49,7 @@ public class AnnouncementsActivity extends AppCompatActivity {
     private RecyclerView rv_announcements;
     private LinearLayout ll_parent;
     private String mUsername, mPassword;
+    private int adminStudentDashboard;
     private int mFromStudentOrTeacher;
     private int sid, pid, eid, uid;
 
@@ -72,6 +74,7 @@ public class AnnouncementsActivity extends AppCompatActivity {
         SharedPreferences mPreferences = getSharedPreferences("LoginDetails", MODE_PRIVATE);
         mUsername = mPreferences.getString("Username", "");
         mPassword = mPreferences.getString("Password", "");
+        adminStudentDashboard = mPreferences.getInt("AdminStudentDashboard", 0);
         sid = mPreferences.getInt("sid", 0);
         pid = mPreferences.getInt("pid", 0);
         eid = mPreferences.getInt("eid", 0);
@@ -234,5 +237,19 @@ public class AnnouncementsActivity extends AppCompatActivity {
             onBackPressed();
         }
         return true;
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (adminStudentDashboard == 3) {
+            super.onBackPressed();
+        } else {
+            try {
+                MySharedPefrences.mGetLoginDetails(this, mUsername, mPassword);
+            } catch (Exception e) {
+                super.onBackPressed();
+                e.printStackTrace();
+            }
+        }
     }
 }

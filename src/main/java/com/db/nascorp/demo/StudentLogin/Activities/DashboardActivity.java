@@ -1569,6 +1569,7 @@ public class DashboardActivity extends AppCompatActivity {
                                                     dataSource.open();
                                                     dataSource.deleteTableUserDetails();
                                                     dataSource.close();
+                                                    getSharedPreferences("LoginDetails", 0).edit().clear().apply();
 
                                                     startActivity(new Intent(DashboardActivity.this, LoginActivity.class));
                                                     finish();
@@ -1578,7 +1579,16 @@ public class DashboardActivity extends AppCompatActivity {
                                                     MyDataSource dataSource = new MyDataSource(DashboardActivity.this);
                                                     dataSource.open();
                                                     dataSource.deleteRowByUsername(userDetailsList.get(finalI).getUsername());
+                                                    boolean mLastLoggedOut = dataSource.getAllUserDetailsData().isEmpty();
                                                     dataSource.close();
+                                                    if (mLastLoggedOut) {
+                                                        if (dialog.isShowing()) {
+                                                            dialog.dismissWithAnimation();
+                                                        }
+                                                        getSharedPreferences("LoginDetails", 0).edit().clear().apply();
+                                                        startActivity(new Intent(DashboardActivity.this, LoginActivity.class));
+                                                        finish();
+                                                    }
                                                 }
                                             } catch (Exception e) {
                                                 e.printStackTrace();

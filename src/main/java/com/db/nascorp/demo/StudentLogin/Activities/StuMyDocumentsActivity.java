@@ -23,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.db.nascorp.demo.AndroidUtils.AndroidUtils;
 import com.db.nascorp.demo.R;
+import com.db.nascorp.demo.Utils.MySharedPefrences;
 import com.db.nascorp.demo.RestAPI.Api;
 import com.db.nascorp.demo.RestAPI.ApiInterface;
 import com.db.nascorp.demo.StudentLogin.Entity.MyDocuments.StuMyDocData;
@@ -48,6 +49,7 @@ public class StuMyDocumentsActivity extends AppCompatActivity {
     private RecyclerView rv_documents;
     private LinearLayout ll_parent;
     private String mUsername, mPassword;
+    private int adminStudentDashboard;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -67,6 +69,7 @@ public class StuMyDocumentsActivity extends AppCompatActivity {
         SharedPreferences mPreferences = getSharedPreferences("LoginDetails", MODE_PRIVATE);
         mUsername = mPreferences.getString("Username", "");
         mPassword = mPreferences.getString("Password", "");
+        adminStudentDashboard = mPreferences.getInt("AdminStudentDashboard", 0);
 
         mGetDocuments();
     }
@@ -187,5 +190,19 @@ public class StuMyDocumentsActivity extends AppCompatActivity {
             onBackPressed();
         }
         return true;
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (adminStudentDashboard == 3) {
+            super.onBackPressed();
+        } else {
+            try {
+                MySharedPefrences.mGetLoginDetails(this, mUsername, mPassword);
+            } catch (Exception e) {
+                super.onBackPressed();
+                e.printStackTrace();
+            }
+        }
     }
 }

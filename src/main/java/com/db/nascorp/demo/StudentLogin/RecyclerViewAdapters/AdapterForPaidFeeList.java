@@ -120,7 +120,7 @@ public class AdapterForPaidFeeList extends RecyclerView.Adapter<AdapterForPaidFe
                                 if (mList.get(position).getId() != 0) {
                                     SharedPreferences sh = mContext.getSharedPreferences("LoginDetails_BaseUrl", Context.MODE_PRIVATE);
                                     String BaseURLs = sh.getString("BaseURL", "");
-                                    String url = "https://" + BaseURLs + "/gw/mob/stuFeeRctPrint?un=" + mUsername + "&pwd=" + mPassword + "&sid="
+                                    String url = "https://" + BaseURLs + "/gw/mob/stuFeeRctPrint?un=" + Uri.encode(mUsername) + "&pwd=" + Uri.encode(mPassword) + "&sid="
                                             + sid + "&rctId=" + mList.get(position).getId() + "&wv=1";
                                     Intent i = new Intent(Intent.ACTION_VIEW);
 

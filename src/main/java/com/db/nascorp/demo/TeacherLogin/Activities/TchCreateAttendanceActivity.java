@@ -26,6 +26,7 @@ import com.db.nascorp.demo.StudentLogin.Entity.LoginEntity.AllSections;
 import com.db.nascorp.demo.StudentLogin.Entity.LoginEntity.LoginDetails;
 import com.db.nascorp.demo.TeacherLogin.Entity.TeacherAttendance.AttendanceStatuses;
 import com.db.nascorp.demo.TeacherLogin.Entity.TeacherAttendance.CreateAtten;
+import com.db.nascorp.demo.TeacherLogin.Entity.TeacherHomeWork.Assignment;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -43,6 +44,7 @@ public class TchCreateAttendanceActivity extends AppCompatActivity {
     private String mUsername, mPassword;
     private String mDate;
     private final List<AllSections> mListOfSections = new ArrayList<>();
+    private final List<AttendanceStatuses> mListOfClasses = new ArrayList<>();
     private final List<AttendanceStatuses> mListOfStatus = new ArrayList<>();
 
     @Override
@@ -70,8 +72,12 @@ public class TchCreateAttendanceActivity extends AppCompatActivity {
         try {
             LoginDetails mLoginDetails = (LoginDetails) getIntent().getSerializableExtra("LoginDetailsObj");
             if (mLoginDetails != null && mLoginDetails.getData() != null) {
-                if (mLoginDetails.getData().getAllSections() != null) {
-                    mListOfSections.addAll(mLoginDetails.getData().getAllSections());
+                Assignment mAssignment = mLoginDetails.getData().getUser() == null ? null : mLoginDetails.getData().getUser().getAssignment();
+                if (mAssignment != null && mAssignment.getSections() != null) {
+                    mListOfSections.addAll(mAssignment.getSections());
+                }
+                if (mAssignment != null && mAssignment.getClasses() != null) {
+                    mListOfClasses.addAll(mAssignment.getClasses());
                 }
                 if (mLoginDetails.getData().getAttendanceStatuses() != null) {
                     mListOfStatus.addAll(mLoginDetails.getData().getAttendanceStatuses());
@@ -83,7 +89,13 @@ public class TchCreateAttendanceActivity extends AppCompatActivity {
 
         List<String> mSectionNames = new ArrayList<>();
         for (AllSections section : mListOfSections) {
-            mSectionNames.add(section.getName());
+            String mClassName = "";
+            for (AttendanceStatuses mClass : mListOfClasses) {
+                if (mClass.getId() == section.getClass_id()) {
+                    mClassName = mClass.getName();
+                }
+            }
+            mSectionNames.add(mClassName + " - " + section.getName());
         }
         spin_class_section.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_spinner_dropdown_item, mSectionNames));
 

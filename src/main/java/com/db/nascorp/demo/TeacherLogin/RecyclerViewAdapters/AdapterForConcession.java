@@ -287,7 +287,7 @@ public class AdapterForConcession extends RecyclerView.Adapter<AdapterForConcess
                         btn_reject.setOnClickListener(v12 -> {
                             try {
                                 mDialog.dismiss();
-                                mApproveOrRejectConcession("3", String.valueOf(mConcessionsList.get(position).getId()), "Concession");
+                                mApproveOrRejectConcession("3", String.valueOf(mConcessionsList.get(position).getId()), et_remarks.getText().toString());
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -297,7 +297,7 @@ public class AdapterForConcession extends RecyclerView.Adapter<AdapterForConcess
                             public void onClick(View v) {
                                 try {
                                     mDialog.dismiss();
-                                    mApproveOrRejectConcession("2", String.valueOf(mConcessionsList.get(position).getId()), "Concession");
+                                    mApproveOrRejectConcession("2", String.valueOf(mConcessionsList.get(position).getId()), et_remarks.getText().toString());
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }

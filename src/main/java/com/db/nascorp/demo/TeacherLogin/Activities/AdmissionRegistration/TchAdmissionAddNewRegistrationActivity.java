@@ -45,6 +45,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Objects;
 
@@ -113,7 +114,7 @@ public class TchAdmissionAddNewRegistrationActivity extends AppCompatActivity {
         tv_dob.setOnClickListener(v -> {
             Calendar c = Calendar.getInstance();
             new DatePickerDialog(this, (view, year, month, dayOfMonth) -> {
-                mDob = dayOfMonth + "/" + (month + 1) + "/" + year;
+                mDob = String.format(Locale.ENGLISH, "%02d-%02d-%d", dayOfMonth, month + 1, year);
                 tv_dob.setText(mDob);
             }, c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH)).show();
         });
