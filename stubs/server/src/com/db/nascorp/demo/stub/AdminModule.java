@@ -76,7 +76,7 @@ final class AdminModule {
             s.table("announcements").add(c);
             return ok("Saved");
         });
-        s.on("admGetClsBrdMsg", (a, p) -> broadcasts(s, p));
+        s.on("admGetClsBrdMsg", (a, p) -> broadcasts(s, p, rows(s, "classBroadcasts")));
         s.on("admCommGroups", (a, p) -> {
             JsonArray out = new JsonArray();
             for (JsonObject g : rows(s, "commGroups")) {
@@ -111,7 +111,7 @@ final class AdminModule {
             for (JsonObject n : rows(s, "newsletters")) {
                 JsonObject o = new JsonObject();
                 for (String k : new String[]{"date", "title", "desc"}) o.add(k, n.get(k));
-                o.add("attachment", attachment(s, n.get("attachment")));
+                o.add("attachment", s.attachment(n.get("attachment")));
                 out.add(o);
             }
             return ok(out);
@@ -970,9 +970,8 @@ final class AdminModule {
         return dx.compareTo(dy);
     }
 
-    /** Every class broadcast of the school, newest first, a page of ten per cursor. */
-    private static JsonObject broadcasts(ErpServer s, Map<String, String> p) {
-        List<JsonObject> all = rows(s, "classBroadcasts");
+    /** These class broadcasts (the admin's: every one of the school), newest first, a page of ten per cursor. */
+    static JsonObject broadcasts(ErpServer s, Map<String, String> p, List<JsonObject> all) {
         all.sort((x, y) -> y.get("id").getAsInt() - x.get("id").getAsInt());
         int cursor = Math.max(num(p, "cursor", 1), 1);
         JsonArray page = new JsonArray();
@@ -987,7 +986,7 @@ final class AdminModule {
             }
             o.addProperty("sections", String.join(", ", secs));
             o.addProperty("status", b.getAsJsonArray("readBy").size() + " read");
-            o.add("attachment", attachment(s, b.get("attachment")));
+            o.add("attachment", s.attachment(b.get("attachment")));
             page.add(o);
         }
         JsonObject d = new JsonObject();
@@ -996,20 +995,6 @@ final class AdminModule {
         d.addProperty("hn", all.size() > cursor * PAGE);
         d.add("messages", page);
         return ok(d);
-    }
-
-    private static JsonElement attachment(ErpServer s, JsonElement name) {
-        if (name == null || name.isJsonNull()) return null;
-        if (name.isJsonObject()) return name.deepCopy();
-        String n = name.getAsString();
-        if (n.isEmpty()) return null;
-        String fileName = n.substring(n.lastIndexOf('/') + 1);
-        JsonObject o = new JsonObject();
-        o.addProperty("filename", fileName.replaceFirst("^\\d+_", ""));
-        o.addProperty("savefilename", fileName);
-        o.addProperty("download_file_path", "/files/" + fileName);
-        o.addProperty("servingUrl", n.startsWith("http") ? n : s.fileUrl(n));
-        return o;
     }
 
     /** The books issued to the signed-in employee (libraryIssues rows with its eid). */

@@ -244,6 +244,21 @@ public class ErpServer {
         return base() + "/files/" + name;
     }
 
+    /** An attachment kept under a file name (or a full address), in the shape of the app's Logo/Attachments; null for none. */
+    public JsonElement attachment(JsonElement name) {
+        if (name == null || name.isJsonNull()) return null;
+        if (name.isJsonObject()) return name.deepCopy();
+        String n = name.getAsString();
+        if (n.isEmpty()) return null;
+        String fileName = n.substring(n.lastIndexOf('/') + 1);
+        JsonObject o = new JsonObject();
+        o.addProperty("filename", fileName.replaceFirst("^\\d+_", ""));
+        o.addProperty("savefilename", fileName);
+        o.addProperty("download_file_path", "/files/" + fileName);
+        o.addProperty("servingUrl", n.startsWith("http") ? n : fileUrl(n));
+        return o;
+    }
+
     // ---- answers ----
 
     public static JsonObject ok(JsonElement data) {

@@ -362,27 +362,32 @@ final class StudentInfoModule {
         s.on("getStuPolicies", (a, p) -> {
             JsonObject st = student(s, a, p);
             if (st == null) return err(NO_STUDENT);
-            JsonArray list = new JsonArray();
-            JsonArray types = new JsonArray();
-            List<String> seen = new ArrayList<>();
-            for (JsonElement e : s.table("policies")) {
-                JsonObject c = e.getAsJsonObject();
-                String f = c.has("for") ? c.get("for").getAsString() : "all";
-                if (!f.equals("all") && !f.equals("students")) continue;
-                list.add(pick(c, "title", "description", "typeName", "attachment"));
-                String type = c.get("typeName").getAsString();
-                if (!seen.contains(type)) {
-                    seen.add(type);
-                    JsonObject t = new JsonObject();
-                    t.addProperty("name", type);
-                    types.add(t);
-                }
-            }
-            JsonObject d = new JsonObject();
-            d.add("PoliciesType", types);
-            d.add("policies", list);
-            return ok(d);
+            return policies(s, "students");
         });
+    }
+
+    /** The school's policies for "students" or "employees" (and those "for" all), with the types they fall in. */
+    static JsonObject policies(ErpServer s, String forWhom) {
+        JsonArray list = new JsonArray();
+        JsonArray types = new JsonArray();
+        List<String> seen = new ArrayList<>();
+        for (JsonElement e : s.table("policies")) {
+            JsonObject c = e.getAsJsonObject();
+            String f = c.has("for") ? c.get("for").getAsString() : "all";
+            if (!f.equals("all") && !f.equals(forWhom)) continue;
+            list.add(pick(c, "title", "description", "typeName", "attachment"));
+            String type = c.get("typeName").getAsString();
+            if (!seen.contains(type)) {
+                seen.add(type);
+                JsonObject t = new JsonObject();
+                t.addProperty("name", type);
+                types.add(t);
+            }
+        }
+        JsonObject d = new JsonObject();
+        d.add("PoliciesType", types);
+        d.add("policies", list);
+        return ok(d);
     }
 
     // ---- helpers ----

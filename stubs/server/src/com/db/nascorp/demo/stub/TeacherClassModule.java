@@ -579,29 +579,7 @@ final class TeacherClassModule {
             d.add("books", books);
             return ok(d);
         });
-        s.on("getEmpPolicies", (a, p) -> {
-            JsonArray list = new JsonArray(), types = new JsonArray();
-            List<String> seen = new ArrayList<>();
-            for (JsonElement e : s.table("policies")) {
-                JsonObject c = e.getAsJsonObject();
-                String f = c.has("for") ? c.get("for").getAsString() : "all";
-                if (!f.equals("all") && !f.equals("employees")) continue;
-                JsonObject o = new JsonObject();
-                for (String k : new String[]{"title", "description", "typeName", "attachment"}) o.add(k, c.has(k) ? c.get(k).deepCopy() : JsonNull.INSTANCE);
-                list.add(o);
-                String type = c.get("typeName").getAsString();
-                if (!seen.contains(type)) {
-                    seen.add(type);
-                    JsonObject t = new JsonObject();
-                    t.addProperty("name", type);
-                    types.add(t);
-                }
-            }
-            JsonObject d = new JsonObject();
-            d.add("PoliciesType", types);
-            d.add("policies", list);
-            return ok(d);
-        });
+        s.on("getEmpPolicies", (a, p) -> StudentInfoModule.policies(s, "employees"));
     }
 
     /** The weekly timetable of one employee: each section's structure where the timetable names them. */

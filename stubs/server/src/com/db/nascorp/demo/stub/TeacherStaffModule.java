@@ -218,7 +218,7 @@ final class TeacherStaffModule {
         o.add("appliedOn", l.get("appliedOn"));
         o.add("appRejBy", l.get("appRejBy"));
         o.add("appRejOn", l.get("appRejOn"));
-        o.add("attachment", file(s, l.get("attachment")));
+        o.add("attachment", s.attachment(l.get("attachment")));
         return o;
     }
 
@@ -370,7 +370,7 @@ final class TeacherStaffModule {
                 if (m.get("groupId").getAsInt() != g.get("groupId").getAsInt()) continue;
                 JsonObject o = m.deepCopy();
                 o.remove("readBy");
-                o.add("attachment", file(s, m.get("attachment")));
+                o.add("attachment", s.attachment(m.get("attachment")));
                 o.addProperty("status", m.getAsJsonArray("readBy").size() + " read");
                 out.add(o);
             }
@@ -388,7 +388,7 @@ final class TeacherStaffModule {
             m.addProperty("sms", "1".equals(p.get("sms")) ? "Yes" : "No");
             m.addProperty("date", today());
             m.addProperty("createdBy", name(a));
-            m.add("attachment", file(s, new com.google.gson.JsonPrimitive(p.getOrDefault("attachment", ""))));
+            m.add("attachment", s.attachment(new com.google.gson.JsonPrimitive(p.getOrDefault("attachment", ""))));
             m.add("readBy", new JsonArray());
             s.table("groupMessages").add(m);
             for (int sid : AccountModule.ints(g.getAsJsonArray("sids"))) {
@@ -414,34 +414,7 @@ final class TeacherStaffModule {
                 JsonObject b = e.getAsJsonObject();
                 if (b.has("eid") ? b.get("eid").getAsInt() == eid(a) : name(a).equals(b.get("createdBy").getAsString())) mine.add(b);
             }
-            mine.sort((x, y) -> y.get("id").getAsInt() - x.get("id").getAsInt());
-            JsonArray page = new JsonArray();
-            int cursor = Math.max(num(p, "cursor", 1), 1);
-            int size = 10;
-            for (int i = (cursor - 1) * size; i < Math.min(mine.size(), cursor * size); i++) {
-                JsonObject b = mine.get(i);
-                JsonObject o = new JsonObject();
-                o.add("id", b.get("id"));
-                o.add("title", b.get("title"));
-                o.add("desc", b.get("desc"));
-                o.add("date", b.get("date"));
-                o.add("createdBy", b.get("createdBy"));
-                StringBuilder secs = new StringBuilder();
-                for (int sec : AccountModule.ints(b.getAsJsonArray("sectionIds"))) {
-                    JsonObject[] cs = AccountModule.section(s, sec);
-                    if (cs != null) secs.append(secs.length() > 0 ? ", " : "").append(cs[0].get("name").getAsString()).append(" - ").append(cs[1].get("name").getAsString());
-                }
-                o.addProperty("sections", secs.toString());
-                o.addProperty("status", b.getAsJsonArray("readBy").size() + " read");
-                o.add("attachment", file(s, b.get("attachment")));
-                page.add(o);
-            }
-            JsonObject d = new JsonObject();
-            d.addProperty("cursor", cursor);
-            d.addProperty("hp", cursor > 1);
-            d.addProperty("hn", mine.size() > cursor * size);
-            d.add("messages", page);
-            return ok(d);
+            return AdminModule.broadcasts(s, p, mine);
         });
         s.on("empAddClsBrdMessage", (a, p) -> {
             List<Integer> secs = ints(p.get("sections"));
@@ -459,7 +432,7 @@ final class TeacherStaffModule {
             b.addProperty("date", today());
             b.addProperty("createdBy", name(a));
             b.add("sectionIds", sa);
-            b.add("attachment", file(s, new com.google.gson.JsonPrimitive(p.getOrDefault("attachment", ""))));
+            b.add("attachment", s.attachment(new com.google.gson.JsonPrimitive(p.getOrDefault("attachment", ""))));
             b.add("readBy", new JsonArray());
             s.table("classBroadcasts").add(b);
             for (JsonObject stu : students(s)) {
@@ -1279,7 +1252,7 @@ final class TeacherStaffModule {
                 o.add("date", n.get("date"));
                 o.add("title", n.get("title"));
                 o.add("desc", n.get("desc"));
-                o.add("attachment", file(s, n.get("attachment")));
+                o.add("attachment", s.attachment(n.get("attachment")));
                 out.add(o);
             }
             return ok(out);
@@ -1302,7 +1275,7 @@ final class TeacherStaffModule {
                 o.add("givenBy", by == null ? null : by.get("name"));
                 o.add("empName", emp == null ? null : emp.get("name"));
                 o.add("empReply", r.get("empReply"));
-                o.add("attachment", file(s, r.get("attachment")));
+                o.add("attachment", s.attachment(r.get("attachment")));
                 out.add(o);
             }
             JsonObject d = new JsonObject();
@@ -1490,21 +1463,6 @@ final class TeacherStaffModule {
     private static String nameOf(JsonArray a, int id) {
         JsonObject o = byId(a, id);
         return o == null ? null : o.get("name").getAsString();
-    }
-
-    /** An attachment kept under a file name (or a full address), in the shape of the app's Logo/Attachments. */
-    private static JsonElement file(ErpServer s, JsonElement name) {
-        if (name == null || name.isJsonNull()) return null;
-        if (name.isJsonObject()) return name.deepCopy();
-        if (name.getAsString().isEmpty()) return null;
-        String n = name.getAsString();
-        JsonObject o = new JsonObject();
-        String fileName = n.substring(n.lastIndexOf('/') + 1);
-        o.addProperty("filename", fileName.replaceFirst("^\\d+_", ""));
-        o.addProperty("savefilename", fileName);
-        o.addProperty("download_file_path", "/files/" + fileName);
-        o.addProperty("servingUrl", n.startsWith("http") ? n : s.fileUrl(n));
-        return o;
     }
 
     private static List<Integer> ints(String text) {
