@@ -81,6 +81,11 @@ public class LeaveAndExamTest extends ServicesTest {
         waitFor(() -> shadowOf(exams).peekNextStartedActivity() != null);
         OnlineAssessmentActivity test = next(exams, OnlineAssessmentActivity.class);
         assertTrue(text(test.findViewById(android.R.id.content), R.id.tv_single_choice_Question).contains("7 + 5"));
+        RecyclerView grid = test.findViewById(R.id.RV_nav_Answers_status);
+        waitFor(() -> count(grid) == 2);
+        row(grid, 1).findViewById(R.id.cv_question).performClick();
+        assertTrue(text(test.findViewById(android.R.id.content), R.id.tv_single_choice_Question).contains("9 - 4"));
+        row(grid, 0).findViewById(R.id.cv_question).performClick();
         ((RadioButton) test.findViewById(R.id.RB_Answer_2)).setChecked(true);
         test.findViewById(R.id.btn_submit).performClick();
         waitFor(() -> answer(101) != null && text(test.findViewById(android.R.id.content), R.id.tv_single_choice_Question).contains("9 - 4"));

@@ -739,7 +739,7 @@ final class StudentServicesModule {
             o.add("onlineId", e.get("id"));
             o.add("psId", e.get("publishId"));
             if (chosen != 0) o.addProperty("option_id", chosen);
-            if (ans != null) o.add("status_id", ans.get("status_id"));
+            o.addProperty("status_id", ans == null ? 0 : ans.get("status_id").getAsInt());
             o.addProperty("answer", ans == null ? "" : ans.get("answer").getAsString());
             o.addProperty("marks", sheet ? marks : 0);
             questions.add(o);
