@@ -130,6 +130,12 @@ public class AdmAdmissionChartActivity extends AppCompatActivity {
                                     } else {
                                         Toast.makeText(AdmAdmissionChartActivity.this, response.body().get("err").getAsString(), Toast.LENGTH_SHORT).show();
                                     }
+                                } else {
+                                    //hide dialog
+                                    if (dialog.isShowing()) {
+                                        dialog.dismissWithAnimation();
+                                    }
+                                    Toast.makeText(AdmAdmissionChartActivity.this, getResources().getString(R.string.somethingwentwrong), Toast.LENGTH_SHORT).show();
                                 }
                             }
 
