@@ -132,11 +132,11 @@ public class AdmAllStaffActivity extends AppCompatActivity {
                         .enqueue(new Callback<JsonObject>() {
                             @Override
                             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                                //hide dialog
+                                if (dialog.isShowing()) {
+                                    dialog.dismissWithAnimation();
+                                }
                                 if (response.body() != null) {
-                                    //hide dialog
-                                    if (dialog.isShowing()) {
-                                        dialog.dismissWithAnimation();
-                                    }
                                     //hand data from server
                                     if (response.body() != null && response.body().get("status").getAsInt() == 1) {
                                         Gson gson = new Gson();
@@ -146,6 +146,10 @@ public class AdmAllStaffActivity extends AppCompatActivity {
                                             cursor1 = mStudent.getData().getCursor();
                                             mHasNext = mStudent.getData().isHn();
                                             setDataInStudentsList(mStudent.getData().getEmployees(), cursor1, mHasNext);
+                                        } else {
+                                            rv_MyStudent.setAdapter(null);
+                                            Toast.makeText(AdmAllStaffActivity.this,
+                                                    getResources().getString(R.string.no_data_found), Toast.LENGTH_SHORT).show();
                                         }
                                     } else {
                                         Toast.makeText(AdmAllStaffActivity.this,
