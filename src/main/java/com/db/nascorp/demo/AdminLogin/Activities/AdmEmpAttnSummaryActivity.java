@@ -172,6 +172,12 @@ public class AdmEmpAttnSummaryActivity extends AppCompatActivity {
                                     Toast.makeText(AdmEmpAttnSummaryActivity.this, response.body().get("err").getAsString() + " !",
                                             Toast.LENGTH_SHORT).show();
                                 }
+                            } else {
+                                if (dialog.isShowing()) {
+                                    dialog.dismissWithAnimation();
+                                }
+                                Toast.makeText(AdmEmpAttnSummaryActivity.this, getResources().getString(R.string.somethingwentwrong),
+                                        Toast.LENGTH_SHORT).show();
                             }
                         }
 
