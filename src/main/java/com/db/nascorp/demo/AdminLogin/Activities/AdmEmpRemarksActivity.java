@@ -67,6 +67,10 @@ public class AdmEmpRemarksActivity extends AppCompatActivity {
         if (mSharedPreferences.getString("UserType", "").equalsIgnoreCase("Admin")) {
             mFloatingActionButton.setVisibility(View.VISIBLE);
             mFloatingActionButton.setOnClickListener(view -> {
+                if (mRemark == null) {
+                    Toast.makeText(this, getResources().getString(R.string.pleaseWait), Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 Intent mIntent = new Intent(this, AdmAddEmpRemarksActivity.class);
                 mIntent.putExtra("RemarksObj", mRemark.getData());
                 startActivity(mIntent);
