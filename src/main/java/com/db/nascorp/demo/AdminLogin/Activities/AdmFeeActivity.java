@@ -146,10 +146,10 @@ public class AdmFeeActivity extends AppCompatActivity {
                 Api.getRetrofitInstanceForAfterLogin().create(ApiInterface.class).getFeeCollectionOndate(mUsername, mPassword, mResultDate).enqueue(new Callback<FeeDateWise>() {
                     @Override
                     public void onResponse(Call<FeeDateWise> call, Response<FeeDateWise> response) {
+                        if (dialog.isShowing()) {
+                            dialog.dismissWithAnimation();
+                        }
                         if (response.body() != null) {
-                            if (dialog.isShowing()) {
-                                dialog.dismissWithAnimation();
-                            }
                             if (response.body() != null) {
                                 if (response.body().getStatus() == 1) {
                                     FeeDateWise feeDateWise = response.body();
@@ -264,10 +264,10 @@ public class AdmFeeActivity extends AppCompatActivity {
                 Api.getRetrofitInstanceForAfterLogin().create(ApiInterface.class).getFeeChartDetails(mUsername, mPassword).enqueue(new Callback<FeeDetails>() {
                     @Override
                     public void onResponse(Call<FeeDetails> call, Response<FeeDetails> response) {
+                        if (dialog.isShowing()) {
+                            dialog.dismissWithAnimation();
+                        }
                         if (response.body() != null) {
-                            if (dialog.isShowing()) {
-                                dialog.dismissWithAnimation();
-                            }
                             if (response.body() != null) {
                                 if (response.body().getStatus() == 1) {
                                     mFeeDetails = response.body();
@@ -280,6 +280,8 @@ public class AdmFeeActivity extends AppCompatActivity {
                                 }
                             }
 
+                        } else {
+                            Toast.makeText(AdmFeeActivity.this, getResources().getString(R.string.somethingwentwrong), Toast.LENGTH_SHORT).show();
                         }
                     }
 
