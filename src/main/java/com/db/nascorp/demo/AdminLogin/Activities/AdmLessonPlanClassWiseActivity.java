@@ -125,6 +125,13 @@ public class AdmLessonPlanClassWiseActivity extends AppCompatActivity
                                     Toast.makeText(AdmLessonPlanClassWiseActivity.this, msg, Toast.LENGTH_SHORT).show();
                                 }
                             }
+                        } else
+                        {
+                            if (dialog.isShowing())
+                            {
+                                dialog.dismissWithAnimation();
+                            }
+                            Toast.makeText(AdmLessonPlanClassWiseActivity.this, getResources().getString(R.string.somethingwentwrong), Toast.LENGTH_SHORT).show();
                         }
                     }
 
