@@ -123,6 +123,9 @@ public class AdmLessonPlanSubWiseActivity extends AppCompatActivity {
                             } else {
                                 Toast.makeText(AdmLessonPlanSubWiseActivity.this, response.body().get("err").getAsString(), Toast.LENGTH_SHORT).show();
                             }
+                        } else {
+                            if (pDialog.isShowing()) pDialog.dismissWithAnimation();
+                            Toast.makeText(AdmLessonPlanSubWiseActivity.this, getResources().getString(R.string.somethingwentwrong), Toast.LENGTH_SHORT).show();
                         }
                     }
                     
