@@ -110,6 +110,13 @@ public class AdmLessonPlanTeacherWiseActivity extends AppCompatActivity {
                                 Toast.makeText(AdmLessonPlanTeacherWiseActivity.this,
                                         response.body().get("err").getAsString(), Toast.LENGTH_SHORT).show();
                             }
+                        } else {
+                            if (dialog.isShowing()) {
+                                dialog.dismissWithAnimation();
+                            }
+                            Toast.makeText(AdmLessonPlanTeacherWiseActivity.this,
+                                    AdmLessonPlanTeacherWiseActivity.this.getResources().getString(R.string.somethingwentwrong),
+                                    Toast.LENGTH_SHORT).show();
                         }
                     }
 
