@@ -52,7 +52,7 @@ public class AdmStudentInfoActivity extends AppCompatActivity {
 
                 if (mStudentInfo.getData() != null) {
                     if (mStudentInfo.getData().getData() != null &&
-                            mStudentInfo.getData().getData().size() > 0) {
+                            mStudentInfo.getData().getData().size() > 3) {
                         //From List
                         tv_class.setText("Class-Sec");
                         tv_boys.setText(mStudentInfo.getData().getData().get(0).getName());
