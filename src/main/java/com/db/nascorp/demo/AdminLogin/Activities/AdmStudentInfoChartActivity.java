@@ -94,10 +94,10 @@ public class AdmStudentInfoChartActivity extends AppCompatActivity {
                 mCall.enqueue(new Callback<StudentInfo>() {
                     @Override
                     public void onResponse(Call<StudentInfo> call, Response<StudentInfo> response) {
+                        if (pDialog.isShowing()) {
+                            pDialog.dismissWithAnimation();
+                        }
                         if (response.body() != null) {
-                            if (pDialog.isShowing()) {
-                                pDialog.dismissWithAnimation();
-                            }
                             if (response.body() != null && response.body().getStatus() == 1) {
                                 mStudentInfo = response.body();
                                 if (mStudentInfo != null) {
@@ -108,6 +108,8 @@ public class AdmStudentInfoChartActivity extends AppCompatActivity {
                                         getResources().getString(R.string.no_data_found), Toast.LENGTH_SHORT).show();
 
                             }
+                        } else {
+                            Toast.makeText(AdmStudentInfoChartActivity.this, getResources().getString(R.string.somethingwentwrong), Toast.LENGTH_SHORT).show();
                         }
                     }
 
