@@ -38,6 +38,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Locale;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -99,7 +100,7 @@ public class LoginInfoChartActivity extends AppCompatActivity {
                 int year = cal.get(Calendar.YEAR);
                 String currDateStr = mStartDate + "-" + year;
                 try {
-                    SimpleDateFormat sdf = new SimpleDateFormat("dd-MMM-yyyy");
+                    SimpleDateFormat sdf = new SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH);
                     Date currDate = sdf.parse(currDateStr);
 
                     String previousWeekDate = mCurrDateMiniusOneWeek(currDate);
@@ -123,7 +124,7 @@ public class LoginInfoChartActivity extends AppCompatActivity {
                 int year = cal.get(Calendar.YEAR);
                 String currDateStr = mEndDate + "-" + year;
                 try {
-                    SimpleDateFormat sdf = new SimpleDateFormat("dd-MMM-yyyy");
+                    SimpleDateFormat sdf = new SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH);
 
                     Date currDate = sdf.parse(currDateStr);
 
