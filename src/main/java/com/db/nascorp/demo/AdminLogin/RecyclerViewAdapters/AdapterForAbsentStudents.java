@@ -87,6 +87,9 @@ public class AdapterForAbsentStudents extends RecyclerView.Adapter<AdapterForAbs
                     Picasso.with(mContext)
                             .load(mList.get(holder.getBindingAdapterPosition()).getImgUrl())
                             .into(holder.iv_CircularImageView_Stu);
+                } else {
+                    Picasso.with(mContext).cancelRequest(holder.iv_CircularImageView_Stu);
+                    holder.iv_CircularImageView_Stu.setImageDrawable(null);
                 }
 
 
