@@ -34,6 +34,12 @@ public class AdapterForAdmissionEnquiry extends RecyclerView.Adapter<AdapterForA
     public void onBindViewHolder(@NonNull AdapterForAdmissionEnquiry.MyViewHolder holder, int position) {
         try {
             if (soiTable!=null&&soiTable.size()>0) {
+                holder.tv_Newspaper.setVisibility(View.VISIBLE);
+                holder.tv_refrence.setVisibility(View.VISIBLE);
+                holder.tv_unknown.setVisibility(View.VISIBLE);
+                holder.tv_website.setVisibility(View.VISIBLE);
+                holder.tv_word_of_mouth.setVisibility(View.VISIBLE);
+                holder.tv_online.setVisibility(View.VISIBLE);
 
                 if (soiTable.get(position).getData().length==7){
                     holder.tv_class.setText(soiTable.get(position).getName());
