@@ -45,7 +45,7 @@ public class AdapterForClassScheduleSections extends RecyclerView.Adapter<Adapte
         if (mList!=null && mList.size()>0){
             holder.tv_title.setText("Section : "+mList.get(position).getSec());
 
-            GridLayoutManager gridLayoutManager = new GridLayoutManager(mContext, mListOfPeriods.size());
+            GridLayoutManager gridLayoutManager = new GridLayoutManager(mContext, Math.max(1, mListOfPeriods.size()));
             holder.RV_WeeklySchedule.setLayoutManager(gridLayoutManager);
             holder.RV_WeeklySchedule.setItemAnimator(new DefaultItemAnimator());
             AdapterForOnlineClassWeeklly adapterForWeekllyStructure = new AdapterForOnlineClassWeeklly(mContext, mListOfPeriods);
