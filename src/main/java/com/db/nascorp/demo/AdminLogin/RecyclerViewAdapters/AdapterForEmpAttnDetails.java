@@ -1,6 +1,7 @@
 package com.db.nascorp.demo.AdminLogin.RecyclerViewAdapters;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -51,6 +52,8 @@ public class AdapterForEmpAttnDetails extends RecyclerView.Adapter<AdapterForEmp
 
                     if (mEmpAttDetails.getStatus().equalsIgnoreCase("Absent")) {
                         holder.tv_status.setTextColor(ContextCompat.getColor(mContext, R.color.dark_red));
+                    } else {
+                        holder.tv_status.setTextColor(holder.defaultStatusColors);
                     }
                 }
             }
@@ -71,6 +74,7 @@ public class AdapterForEmpAttnDetails extends RecyclerView.Adapter<AdapterForEmp
         private final TextView tv_out_time;
         private final TextView tv_Dept;
         private final TextView tv_emp_code;
+        private final ColorStateList defaultStatusColors;
         private LinearLayout ll_status_color;
 
         public MyViewHolder(@NonNull View itemView) {
@@ -81,6 +85,7 @@ public class AdapterForEmpAttnDetails extends RecyclerView.Adapter<AdapterForEmp
             tv_out_time = itemView.findViewById(R.id.tv_out_time);
             tv_Dept = itemView.findViewById(R.id.tv_Dept);
             tv_emp_code = itemView.findViewById(R.id.tv_emp_code);
+            defaultStatusColors = tv_status.getTextColors();
         }
     }
 }
