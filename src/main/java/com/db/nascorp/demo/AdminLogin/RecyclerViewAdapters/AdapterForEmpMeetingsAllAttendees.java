@@ -128,6 +128,8 @@ public class AdapterForEmpMeetingsAllAttendees extends RecyclerView.Adapter<Adap
                 holder.tv_Dept.setText(mList.get(holder.getAbsoluteAdapterPosition()).getDept());
 
 
+                holder.tvStatus.setText("");
+                holder.tvReason.setVisibility(View.GONE);
                 if (mList.get(holder.getAbsoluteAdapterPosition()).getStatusId() != null) {
                     if (mList.get(holder.getAbsoluteAdapterPosition()).getStatusId() == 1) {
                         holder.tvStatus.setText(mContext.getResources().getString(R.string.statusKnown));
@@ -306,10 +308,11 @@ public class AdapterForEmpMeetingsAllAttendees extends RecyclerView.Adapter<Adap
                         .enqueue(new Callback<JsonObject>() {
                             @Override
                             public void onResponse(@NonNull Call<JsonObject> call, @NonNull Response<JsonObject> response) {
+                                //TODO: CLOSE PROGRESS DIALOG
+                                if (progressDialog.isShowing())
+                                    progressDialog.dismissWithAnimation();
+
                                 if (response.body() != null) {
-                                    //TODO: CLOSE PROGRESS DIALOG
-                                    if (progressDialog.isShowing())
-                                        progressDialog.dismissWithAnimation();
 
                                     if (response.body() != null && response.body().get("status").getAsInt() == 1) {
                                         //TODO: STATUS 1
@@ -361,6 +364,7 @@ public class AdapterForEmpMeetingsAllAttendees extends RecyclerView.Adapter<Adap
             mRecyclerViewAllAttendees.setHasFixedSize(true);
             mRecyclerViewAllAttendees.setItemAnimator(new DefaultItemAnimator());
         } else {
+            mRecyclerViewAllAttendees.setAdapter(null);
             Toast.makeText(mContext, "No data found !", Toast.LENGTH_SHORT).show();
         }
     }
@@ -392,10 +396,11 @@ public class AdapterForEmpMeetingsAllAttendees extends RecyclerView.Adapter<Adap
                         .enqueue(new Callback<JsonObject>() {
                             @Override
                             public void onResponse(@NonNull Call<JsonObject> call, @NonNull Response<JsonObject> response) {
+                                //TODO: CLOSE PROGRESS DIALOG
+                                if (progressDialog.isShowing())
+                                    progressDialog.dismissWithAnimation();
+
                                 if (response.body() != null) {
-                                    //TODO: CLOSE PROGRESS DIALOG
-                                    if (progressDialog.isShowing())
-                                        progressDialog.dismissWithAnimation();
 
                                     if (response.body() != null && response.body().get("status").getAsInt() == 1) {
                                         //TODO: STATUS 1
@@ -467,10 +472,11 @@ public class AdapterForEmpMeetingsAllAttendees extends RecyclerView.Adapter<Adap
                         .enqueue(new Callback<JsonObject>() {
                             @Override
                             public void onResponse(@NonNull Call<JsonObject> call, @NonNull Response<JsonObject> response) {
+                                //TODO: CLOSE PROGRESS DIALOG
+                                if (progressDialog.isShowing())
+                                    progressDialog.dismissWithAnimation();
+
                                 if (response.body() != null) {
-                                    //TODO: CLOSE PROGRESS DIALOG
-                                    if (progressDialog.isShowing())
-                                        progressDialog.dismissWithAnimation();
 
                                     if (response.body() != null && response.body().get("status").getAsInt() == 1) {
                                         //TODO: STATUS 1
