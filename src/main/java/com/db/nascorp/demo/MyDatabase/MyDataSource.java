@@ -285,7 +285,7 @@ public class MyDataSource {
     }
 
     public void deleteNotificationBymNotificationID(String mNotificationID) {
-        database.delete(SQLiteHelper.TABLE_NAME_NOTIFICATION, SQLiteHelper.IS_ACTIVE + " = ?", new String[]{mNotificationID});
+        database.delete(SQLiteHelper.TABLE_NAME_NOTIFICATION, SQLiteHelper.ID + " = ?", new String[]{mNotificationID});
     }
 
     public void deleteTableNotificationDetails() {
