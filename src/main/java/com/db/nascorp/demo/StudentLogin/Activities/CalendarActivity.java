@@ -109,6 +109,10 @@ public class CalendarActivity extends AppCompatActivity {
                                     Toast.makeText(CalendarActivity.this, response.body().get("err").getAsString(), Toast.LENGTH_SHORT).show();
                                 }
                             }
+                        } else {
+                            if (dialog.isShowing())
+                                dialog.dismissWithAnimation();
+                            Toast.makeText(CalendarActivity.this, getResources().getString(R.string.somethingwentwrong), Toast.LENGTH_SHORT).show();
                         }
                     }
 
