@@ -48,6 +48,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import java.io.File;
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Objects;
@@ -169,11 +170,10 @@ public class ChatMessagesActivity extends AppCompatActivity {
                                 @Override
                                 public void onResponse(Call<MessageObj> call, Response<MessageObj> response) {
                                     try {
+                                        if (pDialog.isShowing()) {
+                                            pDialog.dismissWithAnimation();
+                                        }
                                         if (response.body() != null) {
-
-                                            if (pDialog.isShowing()) {
-                                                pDialog.dismissWithAnimation();
-                                            }
 
                                             if (response.body() != null) {
                                                 String status = response.body().getStatus();
@@ -240,6 +240,9 @@ public class ChatMessagesActivity extends AppCompatActivity {
                         studObj.setNew_subject(msg);
                         studObj.setFrom("me");
                         studObj.setSent_on(new Date().toString());
+                        if (mListOfMessage == null) {
+                            mListOfMessage = new ArrayList<>();
+                        }
                         mListOfMessage.add(mListOfMessage.size(), studObj);
                         LinearLayoutManager manager = new LinearLayoutManager(this);
                         manager.setStackFromEnd(true);
@@ -261,10 +264,10 @@ public class ChatMessagesActivity extends AppCompatActivity {
                                     @Override
                                     public void onResponse(Call<SubmitResponse> call, Response<SubmitResponse> response) {
                                         try {
+                                            if (pDialog.isShowing()) {
+                                                pDialog.dismissWithAnimation();
+                                            }
                                             if (response.body() != null) {
-                                                if (pDialog.isShowing()) {
-                                                    pDialog.dismissWithAnimation();
-                                                }
 
                                                 if (response.body().getStatus().equalsIgnoreCase("1")) {
                                                     Toast.makeText(ChatMessagesActivity.this, getResources().getString(R.string.SuccessQuery), Toast.LENGTH_SHORT).show();
@@ -309,6 +312,9 @@ public class ChatMessagesActivity extends AppCompatActivity {
                                         if (pDialog.isShowing()) {
                                             pDialog.dismissWithAnimation();
                                         }
+                                        mListOfMessage.remove(studObj);
+                                        adapter.notifyDataSetChanged();
+                                        Toast.makeText(ChatMessagesActivity.this, getResources().getString(R.string.somethingwentwrong), Toast.LENGTH_SHORT).show();
                                     }
                                 });
                             } catch (Exception e) {
@@ -361,11 +367,11 @@ public class ChatMessagesActivity extends AppCompatActivity {
                                 @Override
                                 public void onResponse(Call<MessageObj> call, Response<MessageObj> response) {
                                     try {
+                                        if (pDialog.isShowing()) {
+                                            pDialog.dismissWithAnimation();
+                                        }
                                         if (response.body() != null) {
 
-                                            if (pDialog.isShowing()) {
-                                                pDialog.dismissWithAnimation();
-                                            }
                                             String status = response.body().getStatus();
                                             if (status.equalsIgnoreCase("1")) {
                                                 if (response.body().getData() != null) {
@@ -429,6 +435,9 @@ public class ChatMessagesActivity extends AppCompatActivity {
                         studObj.setNew_subject(msg);
                         studObj.setFrom("me");
                         studObj.setSent_on(new Date().toString());
+                        if (mListOfMessage == null) {
+                            mListOfMessage = new ArrayList<>();
+                        }
                         mListOfMessage.add(mListOfMessage.size(), studObj);
                         LinearLayoutManager manager = new LinearLayoutManager(ChatMessagesActivity.this);
                         manager.setStackFromEnd(true);
@@ -449,10 +458,10 @@ public class ChatMessagesActivity extends AppCompatActivity {
                                     @Override
                                     public void onResponse(Call<SubmitResponse> call, Response<SubmitResponse> response) {
                                         try {
+                                            if (pDialog.isShowing()) {
+                                                pDialog.dismissWithAnimation();
+                                            }
                                             if (response.body() != null) {
-                                                if (pDialog.isShowing()) {
-                                                    pDialog.dismissWithAnimation();
-                                                }
 
                                                 if (response.body().getStatus().equalsIgnoreCase("1")) {
                                                     Toast.makeText(ChatMessagesActivity.this, getResources().getString(R.string.SuccessQuery), Toast.LENGTH_SHORT).show();
@@ -795,7 +804,7 @@ public class ChatMessagesActivity extends AppCompatActivity {
                 }
             }
         } else {
-            requestPermission();
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, action);
         }
     }
 
@@ -831,11 +840,15 @@ public class ChatMessagesActivity extends AppCompatActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
             case REQUEST_IMAGE_CAPTURE11:
+            case REQUEST_IMAGE_CAPTURE22:
+            case REQUEST_IMAGE_CAPTURE33:
+            case REQUEST_IMAGE_CAPTURE44:
+            case REQUEST_IMAGE_CAPTURE55:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    mTakePictureIntent(REQUEST_IMAGE_CAPTURE11);
+                    mTakePictureIntent(requestCode);
                 } else {
                     if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-                        requestPermission();
+                        Toast.makeText(ChatMessagesActivity.this, "Camera permission denied", Toast.LENGTH_SHORT).show();
                     }
                 }
                 break;
@@ -897,11 +910,10 @@ public class ChatMessagesActivity extends AppCompatActivity {
                         @Override
                         public void onResponse(Call<FileUpload> call, Response<FileUpload> response) {
                             try {
+                                if (pDialog.isShowing()) {
+                                    pDialog.dismissWithAnimation();
+                                }
                                 if (response.body() != null) {
-
-                                    if (pDialog.isShowing()) {
-                                        pDialog.dismissWithAnimation();
-                                    }
 
                                     if (response.body().getStatus() != null) {
                                         String status = response.body().getStatus();
