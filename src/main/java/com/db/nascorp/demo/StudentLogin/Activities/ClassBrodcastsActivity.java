@@ -177,6 +177,11 @@ public class ClassBrodcastsActivity extends AppCompatActivity {
                                         } else {
                                             Toast.makeText(ClassBrodcastsActivity.this, response.body().get("err").getAsString(), Toast.LENGTH_SHORT).show();
                                         }
+                                    } else {
+                                        if (dialog.isShowing()) {
+                                            dialog.dismissWithAnimation();
+                                        }
+                                        Toast.makeText(ClassBrodcastsActivity.this, getResources().getString(R.string.somethingwentwrong), Toast.LENGTH_SHORT).show();
                                     }
                                 }
                                 @Override
