@@ -988,10 +988,10 @@ public class DashboardActivity extends AppCompatActivity {
                    call.enqueue(new Callback<JsonObject>() {
                        @Override
                        public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                           if (dialog.isShowing()) {
+                               dialog.dismissWithAnimation();
+                           }
                            if (response.body() != null) {
-                               if (dialog.isShowing()) {
-                                   dialog.dismissWithAnimation();
-                               }
 
                                if (response.body() != null) {
                                    if (response.body().get("status").getAsInt() == 1) {
@@ -1598,6 +1598,9 @@ public class DashboardActivity extends AppCompatActivity {
                                         @Override
                                         public void onFailure(Call<JsonObject> call, Throwable t) {
                                             Log.e("Logout", "Error in logout !!");
+                                            if (dialog.isShowing()) {
+                                                dialog.dismissWithAnimation();
+                                            }
                                         }
                                     });
                                 } catch (Exception e) {
@@ -1749,11 +1752,11 @@ public class DashboardActivity extends AppCompatActivity {
                 call.enqueue(new Callback<JsonObject>() {
                     @Override
                     public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                        if (dialog.isShowing()) {
+                            dialog.dismissWithAnimation();
+                        }
                         if (response.body() != null) {
                             try {
-                                if (dialog.isShowing()) {
-                                    dialog.dismissWithAnimation();
-                                }
 
                                 if (response.body() != null) {
                                     if (response.body().get("status").getAsInt() == 1) {
@@ -1998,6 +2001,9 @@ public class DashboardActivity extends AppCompatActivity {
                 e.printStackTrace();
             }
         } else {
+            if (dialog.isShowing()) {
+                dialog.dismissWithAnimation();
+            }
             Toast.makeText(this, getResources().getString(R.string.dataConnectionNO), Toast.LENGTH_SHORT).show();
             AndroidUtils.errorDialogShow(this);
         }
