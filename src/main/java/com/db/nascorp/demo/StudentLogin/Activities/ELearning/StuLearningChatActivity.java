@@ -89,6 +89,7 @@ public class StuLearningChatActivity extends AppCompatActivity {
         mStartLoader();
         new Handler(Looper.getMainLooper()).postDelayed(() -> {
                     mSwipeRefreshLayoutChat.setRefreshing(false);
+                    mList.clear();
 
                     mList.add(new LearningChatData("Me", "As a businessperson, you have so much you need and want to do, and so little time.","05:30 AM"));
                     mList.add(new LearningChatData("Ravi Kapoor", "You know that feeling of your time flying away from you?","05:30 AM"));
