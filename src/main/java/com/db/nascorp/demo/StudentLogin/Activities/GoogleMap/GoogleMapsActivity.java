@@ -136,6 +136,10 @@ public class GoogleMapsActivity extends FragmentActivity implements OnMapReadyCa
     public void onBackPressed() {
 
         if (doubleBackToExitPressedOnce) {
+            if (mTimer != null) {
+                mTimer.cancel();
+                mTask.cancel();
+            }
             try {
                 MySharedPefrences.mGetLoginDetails(this, mUsername, mPassword);
             } catch (Exception e) {
@@ -147,10 +151,16 @@ public class GoogleMapsActivity extends FragmentActivity implements OnMapReadyCa
         this.doubleBackToExitPressedOnce = true;
         Toast.makeText(this, getResources().getString(R.string.backpresstoexit), Toast.LENGTH_SHORT).show();
         new Handler(Looper.getMainLooper()).postDelayed(() -> {
-            mTimer.cancel();
-            mTask.cancel();
             doubleBackToExitPressedOnce = false;
         }, 2000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -225,7 +235,7 @@ public class GoogleMapsActivity extends FragmentActivity implements OnMapReadyCa
                                                     }
                                                 } else if (mType.equalsIgnoreCase("AUTH")) {
                                                     String url = trackDriverLocation.getData().getUrl();
-                                                    String[] split = url.split(".in");
+                                                    String[] split = url.split("\\.in");
                                                     String authHeader = "Basic " + trackDriverLocation.getData().getAuthData().getToken();
                                                     JSONObject jsonObject = new JSONObject();
                                                     try {
