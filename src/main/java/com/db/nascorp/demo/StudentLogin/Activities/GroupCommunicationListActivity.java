@@ -153,9 +153,11 @@ public class GroupCommunicationListActivity extends AppCompatActivity {
                         call.enqueue(new Callback<JsonObject>() {
                             @Override
                             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                                if (dialog.isShowing())
+                                    dialog.dismissWithAnimation();
+                                if (response.body() == null)
+                                    Toast.makeText(GroupCommunicationListActivity.this, getResources().getString(R.string.somethingwentwrong), Toast.LENGTH_SHORT).show();
                                 if (response.body() != null) {
-                                    if (dialog.isShowing())
-                                        dialog.dismissWithAnimation();
                                     int isSuccess = 0;
 
                                     if (response.body() != null) {
@@ -208,9 +210,11 @@ public class GroupCommunicationListActivity extends AppCompatActivity {
                         call.enqueue(new Callback<StudentGroupsComm>() {
                             @Override
                             public void onResponse(Call<StudentGroupsComm> call, Response<StudentGroupsComm> response) {
+                                if (dialog.isShowing())
+                                    dialog.dismissWithAnimation();
+                                if (response.body() == null)
+                                    Toast.makeText(GroupCommunicationListActivity.this, getResources().getString(R.string.somethingwentwrong), Toast.LENGTH_SHORT).show();
                                 if (response.body() != null) {
-                                    if (dialog.isShowing())
-                                        dialog.dismissWithAnimation();
                                     int isSuccess = 0;
 
                                     if (response.body() != null) {
