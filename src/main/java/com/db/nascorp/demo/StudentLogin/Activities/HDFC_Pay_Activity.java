@@ -69,6 +69,10 @@ public class HDFC_Pay_Activity extends AppCompatActivity {
 
                 if (pDialog.isShowing())
                     pDialog.dismissWithAnimation();
+            } else {
+                if (pDialog.isShowing())
+                    pDialog.dismissWithAnimation();
+                Toast.makeText(this, "Error in Payment...", Toast.LENGTH_SHORT).show();
             }
 
         } catch (Exception e) {
