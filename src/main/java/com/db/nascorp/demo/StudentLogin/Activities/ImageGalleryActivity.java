@@ -107,6 +107,10 @@ public class ImageGalleryActivity extends AppCompatActivity {
                             } else {
                                 Toast.makeText(ImageGalleryActivity.this, response.body().get("err").getAsString(), Toast.LENGTH_SHORT).show();
                             }
+                        } else {
+                            if (pDialog.isShowing())
+                                pDialog.dismissWithAnimation();
+                            Toast.makeText(ImageGalleryActivity.this, getResources().getString(R.string.somethingwentwrong), Toast.LENGTH_SHORT).show();
                         }
                     }
 
