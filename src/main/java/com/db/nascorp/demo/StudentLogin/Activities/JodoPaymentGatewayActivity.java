@@ -72,7 +72,7 @@ public class JodoPaymentGatewayActivity extends AppCompatActivity {
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 if (url.startsWith("http:") || url.startsWith("https:")) {
                     view.loadUrl(url);
-                    return false;
+                    return true;
                 } else if (url.startsWith("upi://pay?")) {
                     Intent intent = new Intent(Intent.ACTION_VIEW);
                     Log.i("OpenLink[UPI]", url);
