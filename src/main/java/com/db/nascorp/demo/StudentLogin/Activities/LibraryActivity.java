@@ -137,10 +137,10 @@ public class LibraryActivity extends AppCompatActivity {
                         call.enqueue(new Callback<JsonObject>() {
                             @Override
                             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                                if (dialog.isShowing()) {
+                                    dialog.dismissWithAnimation();
+                                }
                                 if (response.body() != null) {
-                                    if (dialog.isShowing()) {
-                                        dialog.dismissWithAnimation();
-                                    }
                                     if (response.body() != null && response.body().get("status").getAsInt() == 1) {
                                         mLibaray = new Gson().fromJson(response.body(), Libaray.class);
                                         TabPagerAdapter tabPagerAdapter = new TabPagerAdapter(getSupportFragmentManager(), tabLayout.getTabCount());
@@ -149,6 +149,8 @@ public class LibraryActivity extends AppCompatActivity {
                                     } else {
                                         Toast.makeText(LibraryActivity.this, response.body().get("err").getAsString(), Toast.LENGTH_SHORT).show();
                                     }
+                                } else {
+                                    Toast.makeText(LibraryActivity.this, LibraryActivity.this.getResources().getString(R.string.somethingwentwrong), Toast.LENGTH_SHORT).show();
                                 }
                             }
 
@@ -238,10 +240,10 @@ public class LibraryActivity extends AppCompatActivity {
                         call.enqueue(new Callback<Libaray>() {
                             @Override
                             public void onResponse(Call<Libaray> call, Response<Libaray> response) {
+                                if (dialog.isShowing()) {
+                                    dialog.dismissWithAnimation();
+                                }
                                 if (response.body() != null) {
-                                    if (dialog.isShowing()) {
-                                        dialog.dismissWithAnimation();
-                                    }
                                     if (response.body() != null && response.body().getStatus().equalsIgnoreCase("1")) {
                                         mLibaray = response.body();
                                         TabPagerAdapter tabPagerAdapter = new TabPagerAdapter(getSupportFragmentManager(), tabLayout.getTabCount());
