@@ -175,6 +175,10 @@ public class LoginActivity extends AppCompatActivity {
                                         } catch (Exception e) {
                                             e.printStackTrace();
                                         }
+                                    } else {
+                                        if (dialog.isShowing())
+                                            dialog.dismissWithAnimation();
+                                        Toast.makeText(LoginActivity.this,getResources().getString(R.string.somethingwentwrong),Toast.LENGTH_SHORT).show();
                                     }
                                 }
 
