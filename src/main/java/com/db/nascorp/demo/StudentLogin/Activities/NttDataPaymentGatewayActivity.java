@@ -189,6 +189,9 @@ public class NttDataPaymentGatewayActivity extends AppCompatActivity {
             intent.setComponent(new ComponentName("com.android.browser", "com.android.browser.BrowserActivity"));
             intent.setAction(Intent.ACTION_VIEW);
             intent.setData(Uri.parse("data:text/html," + URLEncoder.encode(mReciptData, "UTF-8").replaceAll("\\+", "%20")));
+            if (intent.resolveActivity(getPackageManager()) == null) {
+                intent.setComponent(null);
+            }
             startActivity(intent);
             if (paymentStatus == 1) {
                 SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(NttDataPaymentGatewayActivity.this, SweetAlertDialog.NORMAL_TYPE);
