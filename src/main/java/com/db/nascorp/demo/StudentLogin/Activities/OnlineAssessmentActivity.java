@@ -1017,7 +1017,7 @@ public class OnlineAssessmentActivity extends AppCompatActivity {
                 } else {
                     if (ContextCompat.checkSelfPermission(this, android.Manifest.permission.CAMERA)
                             != PackageManager.PERMISSION_GRANTED) {
-                        requestPermission();
+                        Toast.makeText(OnlineAssessmentActivity.this, "Camera permission denied", Toast.LENGTH_SHORT).show();
                     }
                 }
                 break;
@@ -1065,9 +1065,9 @@ public class OnlineAssessmentActivity extends AppCompatActivity {
                         @Override
                         public void onResponse(Call<FileUpload> call, Response<FileUpload> response) {
                             try {
+                                if (pDialog.isShowing())
+                                    pDialog.dismissWithAnimation();
                                 if (response.body() != null) {
-                                    if (pDialog.isShowing())
-                                        pDialog.dismissWithAnimation();
                                     if (response.body().getStatus() != null &&
                                             response.body().getStatus().equalsIgnoreCase("1")) {
                                         // Keep the uploaded attachment for the student
@@ -1112,6 +1112,9 @@ public class OnlineAssessmentActivity extends AppCompatActivity {
                 Toast.makeText(OnlineAssessmentActivity.this, getResources().getString(R.string.dataConnectionNO), Toast.LENGTH_SHORT).show();
                 AndroidUtils.errorDialogShow(OnlineAssessmentActivity.this);
             }
+        } else {
+            if (pDialog.isShowing())
+                pDialog.dismissWithAnimation();
         }
 
     }
