@@ -88,9 +88,9 @@ public class OnlineClassScheduleActivity extends AppCompatActivity {
             mForAdminStuDashboard = intent.getIntExtra("mForAdminStuDashboard", 0);
             if (mForAdminStuDashboard == 4) {
                 tabLayout.setTabMode(TabLayout.MODE_FIXED);
-                tabLayout.removeTab(fourthTab);
-                tabLayout.removeTab(fifthTab);
-                tabLayout.removeTab(secondTab);
+                removeTabIfPresent(fourthTab);
+                removeTabIfPresent(fifthTab);
+                removeTabIfPresent(secondTab);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -104,9 +104,9 @@ public class OnlineClassScheduleActivity extends AppCompatActivity {
                 mUserType = sharedPreferences.getString("UserType", "");
                 if (mUserType.equalsIgnoreCase("student")) {
                     tabLayout.setTabMode(TabLayout.MODE_FIXED);
-                    tabLayout.removeTab(fourthTab);
-                    tabLayout.removeTab(fifthTab);
-                    tabLayout.removeTab(secondTab);
+                    removeTabIfPresent(fourthTab);
+                    removeTabIfPresent(fifthTab);
+                    removeTabIfPresent(secondTab);
                 }
             }
         }
@@ -135,6 +135,12 @@ public class OnlineClassScheduleActivity extends AppCompatActivity {
     private void findViewByIds() {
         simpleViewPager = findViewById(R.id.simpleViewPager);
         tabLayout = findViewById(R.id.simpleTabLayout);
+    }
+
+    private void removeTabIfPresent(TabLayout.Tab tab) {
+        if (tab.getPosition() != TabLayout.Tab.INVALID_POSITION) {
+            tabLayout.removeTab(tab);
+        }
     }
 
     @Override
