@@ -144,9 +144,9 @@ public class OnlineClassScheduleZoomActivity extends AppCompatActivity
                             @Override
                             public void onResponse(Call<JsonObject> call, Response<JsonObject> response)
                             {
+                                if (dialog.isShowing()) dialog.dismissWithAnimation();
                                 if (response.body() != null)
                                 {
-                                    if (dialog.isShowing()) dialog.dismissWithAnimation();
                                     if (response.body() != null)
                                     {
                                         int status = response.body().get("status").getAsInt();
@@ -212,9 +212,9 @@ public class OnlineClassScheduleZoomActivity extends AppCompatActivity
                             @Override
                             public void onResponse(Call<OnlineClass> call, Response<OnlineClass> response)
                             {
+                                if (dialog.isShowing()) dialog.dismissWithAnimation();
                                 if (response.body() != null)
                                 {
-                                    if (dialog.isShowing()) dialog.dismissWithAnimation();
                                     if (response.body() != null)
                                     {
                                         int status = response.body().getStatus();
@@ -261,6 +261,10 @@ public class OnlineClassScheduleZoomActivity extends AppCompatActivity
                     AndroidUtils.errorDialogShow(this);
                 }
 
+            }
+            else
+            {
+                if (dialog.isShowing()) dialog.dismissWithAnimation();
             }
         }
     }
