@@ -141,9 +141,9 @@ public class PayOnlineActivity extends AppCompatActivity {
                                 apiInterface.getPayOnline(mUsername, mPassword, sid, pid, mAyId, amount,  mId, tempId, mPayTypeId, email, mobile, mSelectedMonthList).enqueue(new Callback<JsonObject>() {
                                     @Override
                                     public void onResponse(@NonNull Call<JsonObject> call, @NonNull Response<JsonObject> response) {
+                                        if(dialog.isShowing())
+                                            dialog.dismissWithAnimation();
                                         if(response.body() != null){
-                                            if(dialog.isShowing())
-                                                dialog.dismissWithAnimation();
                                             Log.e("Pay Online : ",response.body().toString());
                                             if(response.body() != null && response.body().get("status").getAsString().equalsIgnoreCase("1")){
                                                 try {
@@ -206,6 +206,8 @@ public class PayOnlineActivity extends AppCompatActivity {
                     et_email.requestFocus();
                 }
             }catch(Exception e){
+                if(dialog != null && dialog.isShowing())
+                    dialog.dismissWithAnimation();
                 e.printStackTrace();
             }
         });
@@ -316,10 +318,10 @@ public class PayOnlineActivity extends AppCompatActivity {
                 apiInterface.getStudentFeeForPay(mUsername, mPassword, sid, pid, mAyId, amount, mId, mSelectedMonthList, tempId).enqueue(new Callback<JsonObject>() {
                     @Override
                     public void onResponse(@NonNull Call<JsonObject> call, @NonNull Response<JsonObject> response) {
-                        if(response.body() != null){
+                        if(dialog.isShowing())
+                            dialog.dismissWithAnimation();
 
-                            if(dialog.isShowing())
-                                dialog.dismissWithAnimation();
+                        if(response.body() != null){
 
                             Log.e("Fee Details : ", response.body().toString());
 
@@ -407,7 +409,6 @@ public class PayOnlineActivity extends AppCompatActivity {
                     spinArray[c + 1] = monMonths.get(c).getName();
                     mHashMapForMonth.put(monMonths.get(c).getName(), String.valueOf(monMonths.get(c).getId()));
                 }
-                monMonths.clear();
                 ArrayAdapter<String> personaItem = new ArrayAdapter<>(PayOnlineActivity.this, R.layout.custom_spin_item, spinArray);
                 personaItem.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                 spin_months.setAdapter(personaItem);
@@ -417,8 +418,11 @@ public class PayOnlineActivity extends AppCompatActivity {
                     @Override
                     public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
 
-                        if ((spin_months.getSelectedItemPosition() != 0) && (spin_months.getSelectedItemPosition() != mMonthIndex)) {
-                            mId = Integer.parseInt(Objects.requireNonNull(mHashMapForMonth.get((spin_months.getSelectedItem()).toString())));
+                        if (spin_months.getSelectedItemPosition() != mMonthIndex) {
+                            if (spin_months.getSelectedItemPosition() == 0)
+                                mId = null;
+                            else
+                                mId = Integer.parseInt(Objects.requireNonNull(mHashMapForMonth.get((spin_months.getSelectedItem()).toString())));
                             mMonthIndex = spin_months.getSelectedItemPosition();
                             mGetDataFromServer("months");
                         }
