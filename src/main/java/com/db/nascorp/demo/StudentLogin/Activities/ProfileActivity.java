@@ -139,7 +139,7 @@ public class ProfileActivity extends AppCompatActivity {
                                             } else {
                                                 tv_microsoftID.setVisibility(View.GONE);
                                             }
-                                            if (!profile.getUdf().getMicrosoftPwd().equalsIgnoreCase("")) {
+                                            if (profile.getUdf().getMicrosoftPwd() != null && !profile.getUdf().getMicrosoftPwd().equalsIgnoreCase("")) {
                                                 tv_microsoftPass.setText(profile.getUdf().getMicrosoftPwd());
                                             } else {
                                                 tv_microsoftPass.setVisibility(View.GONE);
