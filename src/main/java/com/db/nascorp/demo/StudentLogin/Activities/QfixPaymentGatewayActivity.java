@@ -72,8 +72,16 @@ public class QfixPaymentGatewayActivity extends AppCompatActivity {
                         pDailog.dismissWithAnimation();
                     }
                 } else {
+                    if (pDailog.isShowing()) {
+                        pDailog.dismissWithAnimation();
+                    }
                     Toast.makeText(QfixPaymentGatewayActivity.this, getResources().getString(R.string.invailid_Url), Toast.LENGTH_SHORT).show();
                 }
+            } else {
+                if (pDailog.isShowing()) {
+                    pDailog.dismissWithAnimation();
+                }
+                Toast.makeText(QfixPaymentGatewayActivity.this, getResources().getString(R.string.invailid_Url), Toast.LENGTH_SHORT).show();
             }
         } catch (Exception e) {
             if (pDailog.isShowing()) {
