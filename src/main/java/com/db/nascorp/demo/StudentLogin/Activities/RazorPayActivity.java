@@ -266,6 +266,9 @@ public class RazorPayActivity extends AppCompatActivity implements PaymentResult
             intent.setAction(Intent.ACTION_VIEW);
             String strUrl = "data:text/html," + URLEncoder.encode(Values, "UTF-8").replaceAll("\\+", "%20");
             intent.setData(Uri.parse(strUrl));
+            if (intent.resolveActivity(getPackageManager()) == null) {
+                intent.setComponent(null);
+            }
             startActivity(intent);
         } catch (Exception e) {
             e.printStackTrace();
