@@ -151,7 +151,7 @@ public class UnstartedScreensTest extends ErpTest {
                         "POST " + pay + "onepay merchantId=M4&reqData=R4"},
                 {QfixPaymentGatewayActivity.class, "PostUrl=" + pay + "qfix;schemeCode=S5;merchantId=M5;payload=P5;command=C5", R.id.webView,
                         pay + "qfix?merchantId=M5&command=C5&schemeCode=S5&payload=P5"},
-                // RazorPayCustom builds the checkout options and shows its web view; nothing in RazorpayHDFC_VAS calls its startPayment, so it only opens
+                // RazorPayCustom builds the checkout options and shows its web view; RazorpayHDFC_VAS shows its web view and opens Razorpay's checkout
                 {RazorPayCustomActivity.class, razor, R.id.webview, "shown"},
                 {RazorpayHDFC_VASActivity.class, razor, R.id.payment_webview, "shown"},
                 // NTT DATA's startPayment is empty; WorldLine hands the order to the bank's page
@@ -175,6 +175,7 @@ public class UnstartedScreensTest extends ErpTest {
                 PostingWebView shadow = Shadow.extract(web);
                 seen = shadow.getLastLoadedUrl() != null ? shadow.getLastLoadedUrl()
                         : shadow.posted != null ? shadow.posted : web.getVisibility() == View.VISIBLE ? "shown" : "hidden";
+                shadowOf(page).clearNextStartedActivities();
             }
             assertEquals(cls.getSimpleName(), r[3], seen);
         }

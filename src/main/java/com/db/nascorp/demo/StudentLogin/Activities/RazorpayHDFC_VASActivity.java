@@ -1,5 +1,6 @@
 package com.db.nascorp.demo.StudentLogin.Activities;
 
+import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -25,6 +26,7 @@ import com.db.nascorp.demo.RestAPI.Api;
 import com.db.nascorp.demo.RestAPI.ApiInterface;
 import com.db.nascorp.demo.StudentLogin.Entity.RezarPayResponse;
 import com.db.nascorp.demo.Utils.MySharedPefrences;
+import com.razorpay.Checkout;
 import com.razorpay.PaymentData;
 import com.razorpay.PaymentResultWithDataListener;
 
@@ -87,6 +89,9 @@ public class RazorpayHDFC_VASActivity extends AppCompatActivity implements Payme
                 mAdmNo = bundle.getString("admNo");
                 mSection = bundle.getString("section");
                 name = bundle.getString("name");
+                mURL = mRetUrl;
+                startPayment(mRetUrl, mkey, mDesc, mAmount, mOrderId, mEmail, mPhone, mClass,
+                        mStudentName, mAdmNo, mSection, name);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -114,6 +119,9 @@ public class RazorpayHDFC_VASActivity extends AppCompatActivity implements Payme
             options.put("send_sms_hash", true);
             options.put("allow_rotation", true);
             Log.e("Payload Data :", options.toString());
+            Checkout checkout = new Checkout();
+            checkout.setKeyID(key);
+            checkout.open(this, options);
 
             webview.setVisibility(View.VISIBLE);
         } catch (Exception e) {
@@ -209,7 +217,16 @@ public class RazorpayHDFC_VASActivity extends AppCompatActivity implements Payme
                     "com.android.browser.BrowserActivity"));
             browsable.setAction(Intent.ACTION_VIEW);
             browsable.setData(Uri.parse("data:text/html," + URLEncoder.encode(mInvoiceData, "UTF-8").replaceAll("\\+", "%20")));
-            startActivity(browsable);
+            try {
+                startActivity(browsable);
+            } catch (ActivityNotFoundException e) {
+                browsable.setComponent(null);
+                try {
+                    startActivity(browsable);
+                } catch (ActivityNotFoundException ex) {
+                    ex.printStackTrace();
+                }
+            }
             if (mPaymentSucessOrFailed == 1){
 
                 SweetAlertDialog pDialog = new SweetAlertDialog(
