@@ -287,11 +287,11 @@ public class StuAddNewsLatterActivity extends AppCompatActivity
                 {
                     if (tv_Date != null && !Objects.requireNonNull(tv_Date.getText()).toString().equalsIgnoreCase(""))
                     {
-                        if (!cb_AllClass.isChecked() && mListOfSelectedSection.size() == 0)
+                        if (forId != 1 && !cb_AllClass.isChecked() && mListOfSelectedSection.size() == 0)
                         {
                             Toast.makeText(StuAddNewsLatterActivity.this, getResources().getString(R.string.select_Section), Toast.LENGTH_SHORT).show();
                         }
-                        else if (!cb_AllDept.isChecked() && mListOfSelectedDept.size() == 0)
+                        else if (forId != 2 && !cb_AllDept.isChecked() && mListOfSelectedDept.size() == 0)
                         {
                             Toast.makeText(StuAddNewsLatterActivity.this, getResources().getString(R.string.select_department), Toast.LENGTH_SHORT).show();
                         }
@@ -318,12 +318,12 @@ public class StuAddNewsLatterActivity extends AppCompatActivity
                                         @Override
                                         public void onResponse(Call<JsonObject> call, Response<JsonObject> response)
                                         {
+                                            if (progressDialog != null && progressDialog.isShowing())
+                                            {
+                                                progressDialog.dismissWithAnimation();
+                                            }
                                             if (response != null && response.body() != null)
                                             {
-                                                if (progressDialog != null && progressDialog.isShowing())
-                                                {
-                                                    progressDialog.dismissWithAnimation();
-                                                }
                                                 if (response.body().get("status").getAsString().equalsIgnoreCase("1"))
                                                 {
                                                     Intent intent = new Intent(StuAddNewsLatterActivity.this, StuNewsLatterActivity.class);
@@ -662,12 +662,12 @@ public class StuAddNewsLatterActivity extends AppCompatActivity
                         {
                             try
                             {
+                                if (progressDialog != null && progressDialog.isShowing())
+                                {
+                                    progressDialog.dismissWithAnimation();
+                                }
                                 if (response != null && response.body() != null)
                                 {
-                                    if (progressDialog != null && progressDialog.isShowing())
-                                    {
-                                        progressDialog.dismissWithAnimation();
-                                    }
                                     if (response.body() != null && response.body().getStatus() != null)
                                     {
                                         if (response.body().getStatus().equalsIgnoreCase("1"))
@@ -677,6 +677,9 @@ public class StuAddNewsLatterActivity extends AppCompatActivity
                                                 if (response.body().getData() != null && response.body().getData().getFile() != null)
                                                 {
                                                     mAttachment = getJsonFromObj(response.body().getData().getFile());
+                                                    tv_attachment_fileName1.setText(file.getName());
+                                                    tv_attachment.setVisibility(View.GONE);
+                                                    iv_cross_image.setVisibility(View.VISIBLE);
 
                                                     SweetAlertDialog sDialog = new SweetAlertDialog(StuAddNewsLatterActivity.this, SweetAlertDialog.SUCCESS_TYPE);
                                                     sDialog.setTitleText(getResources().getString(R.string.FileUploadSuccess));
@@ -723,6 +726,13 @@ public class StuAddNewsLatterActivity extends AppCompatActivity
                 AndroidUtils.errorDialogShow(this);
             }
         }
+        else
+        {
+            if (progressDialog != null && progressDialog.isShowing())
+            {
+                progressDialog.dismissWithAnimation();
+            }
+        }
     }
 
     @Override
@@ -748,9 +758,6 @@ public class StuAddNewsLatterActivity extends AppCompatActivity
                                 mUploadFileToServer(mFileWithName);
                             }
                         }
-                        tv_attachment_fileName1.setText(uriFileName);
-                        tv_attachment.setVisibility(View.GONE);
-                        iv_cross_image.setVisibility(View.VISIBLE);
                     }
                 }
                 catch (Exception e)
