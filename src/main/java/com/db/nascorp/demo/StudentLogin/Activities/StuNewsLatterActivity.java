@@ -144,6 +144,10 @@ public class StuNewsLatterActivity extends AppCompatActivity {
                             } else {
                                 Toast.makeText (StuNewsLatterActivity.this, response.body ().get ("err").getAsString (), Toast.LENGTH_SHORT).show ();
                             }
+                        } else {
+                            if (dialog.isShowing ())
+                                dialog.dismissWithAnimation ();
+                            Toast.makeText (StuNewsLatterActivity.this, getResources ().getString (R.string.somethingwentwrong), Toast.LENGTH_SHORT).show ();
                         }
                     }
 
