@@ -105,6 +105,10 @@ public class StudentDownloadsActivity extends AppCompatActivity {
                             } else {
                                 Toast.makeText (StudentDownloadsActivity.this, getResources ().getString (R.string.no_data_found), Toast.LENGTH_SHORT).show ();
                             }
+                        } else {
+                            if (dialog.isShowing ())
+                                dialog.dismissWithAnimation ();
+                            Toast.makeText (StudentDownloadsActivity.this, getResources ().getString (R.string.somethingwentwrong), Toast.LENGTH_SHORT).show ();
                         }
                     }
 
