@@ -255,6 +255,10 @@ public class StudentFeeActivity extends AppCompatActivity {
                                     mGetDataFromServer(mId, null, "months", null);
                                 }
 
+                            } else if (mMonthIndex != 0) {
+                                mId = null;
+                                mMonthIndex = 0;
+                                mGetDataFromServer(null, null, "months", null);
                             }
                         }
 
@@ -337,6 +341,11 @@ public class StudentFeeActivity extends AppCompatActivity {
 
 
                             }
+                        } else {
+                            if (dialog.isShowing()) {
+                                dialog.dismissWithAnimation();
+                            }
+                            Toast.makeText(StudentFeeActivity.this, getResources().getString(R.string.somethingwentwrong), Toast.LENGTH_SHORT).show();
                         }
                     }
 
