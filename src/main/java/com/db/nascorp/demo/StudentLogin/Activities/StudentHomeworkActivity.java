@@ -174,10 +174,10 @@ public class StudentHomeworkActivity extends AppCompatActivity {
                             .getStudentHomeWork(mUsername, mPassword, sid, pid).enqueue(new Callback<JsonObject>() {
                         @Override
                         public void onResponse(@NotNull Call<JsonObject> call, @NotNull Response<JsonObject> response) {
+                            if (StudentHomeworkActivity.this.dialog.isShowing()) {
+                                StudentHomeworkActivity.this.dialog.dismissWithAnimation();
+                            }
                             if (response.body() != null) {
-                                if (StudentHomeworkActivity.this.dialog.isShowing()) {
-                                    StudentHomeworkActivity.this.dialog.dismissWithAnimation();
-                                }
 
                                 if (response.body() != null && response.body().get("status").getAsString().equalsIgnoreCase("1")) {
                                     Gson gson = new Gson();
@@ -216,10 +216,10 @@ public class StudentHomeworkActivity extends AppCompatActivity {
                     Api.getRetrofitInstanceForAfterLogin().create(ApiInterface.class).getAdminHomeWork(mUsername, mPassword, eid, "admin", ClassID).enqueue(new Callback<JsonObject>() {
                         @Override
                         public void onResponse(@NotNull Call<JsonObject> call, @NotNull Response<JsonObject> response) {
+                            if (StudentHomeworkActivity.this.dialog.isShowing()) {
+                                StudentHomeworkActivity.this.dialog.dismissWithAnimation();
+                            }
                             if (response.body() != null) {
-                                if (StudentHomeworkActivity.this.dialog.isShowing()) {
-                                    StudentHomeworkActivity.this.dialog.dismissWithAnimation();
-                                }
 
                                 try {
                                     if (response.body() != null && response.body().get("status").getAsInt() == 1) {
@@ -418,6 +418,7 @@ public class StudentHomeworkActivity extends AppCompatActivity {
         Event evt = null;
         List<Event> events = new ArrayList<>();
         try {
+            compactCalendarView.removeAllEvents();
             if (mHomeWorkObj.getData().getInformatives() != null
                     && mHomeWorkObj.getData().getInformatives().size() > 0) {
                 try {
