@@ -103,6 +103,11 @@ public class StudentRemarksActivity extends AppCompatActivity {
                             else {
                                 Toast.makeText(StudentRemarksActivity.this, response.body().get("err").getAsString(), Toast.LENGTH_SHORT).show();
                             }
+                        } else {
+                            if (StudentRemarksActivity.this.dialog.isShowing()) {
+                                StudentRemarksActivity.this.dialog.dismissWithAnimation();
+                            }
+                            Toast.makeText(StudentRemarksActivity.this, getResources().getString(R.string.somethingwentwrong), Toast.LENGTH_SHORT).show();
                         }
                     }
 
