@@ -117,6 +117,13 @@ public class StudentResultActivity extends AppCompatActivity {
                                                 response.body().get("err").getAsString(),
                                                 Toast.LENGTH_SHORT).show();
                                     }
+                                } else {
+                                    if (dialog.isShowing()) {
+                                        dialog.dismissWithAnimation();
+                                    }
+                                    Toast.makeText(StudentResultActivity.this,
+                                            getResources().getString(R.string.somethingwentwrong),
+                                            Toast.LENGTH_SHORT).show();
                                 }
                             }
 
