@@ -65,6 +65,8 @@ public class AdapterForCalendarEvents extends RecyclerView.Adapter<AdapterForCal
 
             if(mList.get(position).getName() != null && !mList.get(position).getName().equalsIgnoreCase("")){
                 holder.tv_event_name.setText(mList.get(position).getName());
+            }else{
+                holder.tv_event_name.setText("");
             }
             if(mList.get(position).getType() != null && !mList.get(position).getType().equalsIgnoreCase("")){
                 holder.tv_type.setText("Type :  "+mList.get(position).getType());
@@ -74,12 +76,16 @@ public class AdapterForCalendarEvents extends RecyclerView.Adapter<AdapterForCal
 
             if(mList.get(position).getDescription() != null && !mList.get(position).getDescription().equalsIgnoreCase("")){
                 holder.tv_Desc.setText(mList.get(position).getDescription());
+            }else{
+                holder.tv_Desc.setText("");
             }
 
             if(mList.get(position).getDate() != null && !mList.get(position).getDate().equalsIgnoreCase("")){
                 mDateOfCalendar = mSimpleDateFormat1.parse(mList.get(position).getDate());
                 String dateOfCalendar = mSimpleDateFormat2.format(mDateOfCalendar);
                 holder.tv_cal_date.setText(dateOfCalendar);
+            }else{
+                holder.tv_cal_date.setText("");
             }
 
         }catch (Exception e){
