@@ -1075,7 +1075,7 @@ public class AdapterForDashboard extends RecyclerView.Adapter<AdapterForDashboar
                                 Gson gson = new Gson();
                                 StuAtten classSectionObj = gson.fromJson(response.body(), StuAtten.class);
                                 if (classSectionObj != null && classSectionObj.getData() != null && classSectionObj.getData().getTotal() != null &&
-                                        classSectionObj.getData().getSections().size() > 0) {
+                                        classSectionObj.getData().getSections() != null && classSectionObj.getData().getSections().size() > 0) {
                                     classSectionObj.getData().setmDateAtten(mDate);
                                     Intent intent = new Intent(mContext, AdmStudentAttenChartActivity.class);
                                     intent.putExtra("ClassSectionObj", classSectionObj);
