@@ -54,6 +54,8 @@ public class AdapterForEBooks extends RecyclerView.Adapter<AdapterForEBooks.MyVi
                 if (link != null && !link.equalsIgnoreCase("")){
                     Picasso.with(mContext).load(link).into(holder.iv_bookImage);
                 }else{
+                    Picasso.with(mContext).cancelRequest(holder.iv_bookImage);
+                    holder.iv_bookImage.setImageDrawable(null);
                     holder.iv_bookImage.setBackground(mContext.getResources().getDrawable(R.drawable.dummy_user));
                 }
             }
