@@ -263,11 +263,13 @@ public class AdapterForExamAnswerSheet extends RecyclerView.Adapter<AdapterForEx
                     holder.tv_MO_Multiple.setText("" + mList.get(position).getMarks());
 
                     holder.tv_answer.setVisibility(View.VISIBLE);
+                    String correctAnswers = "";
                     for (QuestionOptions options : mList.get(position).getOptions()) {
                         if (options.isIs_correct()) {
-                            holder.tv_answer.setText("Ans : " + options.getOption());
+                            correctAnswers += (correctAnswers.isEmpty() ? "" : ", ") + options.getOption();
                         }
                     }
+                    holder.tv_answer.setText("Ans : " + correctAnswers);
 
                     if (mList.get(position).getMarks() == 0)
                         holder.tv_MO_Multiple.setTextColor(mContext.getResources().getColor(R.color.dark_red));
@@ -399,6 +401,8 @@ public class AdapterForExamAnswerSheet extends RecyclerView.Adapter<AdapterForEx
 
                     if (mList.get(position).getAnswer() != null) {
                         holder.et_messgae_desc.setText(mList.get(position).getAnswer());
+                    } else {
+                        holder.et_messgae_desc.setText("");
                     }
                     if (mList.get(position).getQuestion_id().getQuestion() != null) {
                         holder.tv_subjective_choice_Question.setText("Q. " + mList.get(position).getQuestion_id().getSeq() + " - " + mList.get(position).getQuestion_id().getQuestion());
