@@ -63,8 +63,7 @@ public class AdapterForHomeworkEvents extends RecyclerView.Adapter<AdapterForHom
             if (mFromWhere != null && !mFromWhere.equalsIgnoreCase("")) {
                 if (mFromWhere.equalsIgnoreCase("Student")) {
 
-                    Date date = mSimpleDateFormat1.parse(mListStd.get(pos).getDate());
-                    String formatedDate = mSimpleDateFormat2.format(date);
+                    String formatedDate = formatDate(mListStd.get(pos).getDate());
 
                     if (pos % 7 == 0) {
                         holder.mViewColor.setBackgroundColor(mContext.getResources().getColor(R.color.present));
@@ -139,8 +138,7 @@ public class AdapterForHomeworkEvents extends RecyclerView.Adapter<AdapterForHom
                     });
                 } else if (mFromWhere.equalsIgnoreCase("Teacher")) {
 
-                    Date date = mSimpleDateFormat1.parse(mListForTch.get(pos).getDate());
-                    String formatedDate = mSimpleDateFormat2.format(date);
+                    String formatedDate = formatDate(mListForTch.get(pos).getDate());
 
                     if (pos % 7 == 0) {
                         holder.mViewColor.setBackgroundColor(mContext.getResources().getColor(R.color.present));
@@ -229,6 +227,15 @@ public class AdapterForHomeworkEvents extends RecyclerView.Adapter<AdapterForHom
             return 0;
         }
 
+    }
+
+    private String formatDate(String raw) {
+        try {
+            Date date = mSimpleDateFormat1.parse(raw);
+            return mSimpleDateFormat2.format(date);
+        } catch (Exception e) {
+            return mContext.getResources().getString(R.string.na);
+        }
     }
 
     public class MyViewHolder extends RecyclerView.ViewHolder {
