@@ -197,6 +197,9 @@ public class AdapterForMultipleAccount extends RecyclerView.Adapter<AdapterForMu
                 call.enqueue(new Callback<JsonObject>() {
                     @Override
                     public void onResponse(@NonNull Call<JsonObject> call, @NonNull Response<JsonObject> response) {
+                        if (dialog.isShowing()) {
+                            dialog.dismissWithAnimation();
+                        }
                         if (response.body() != null) {
                             try {
                                 if (dialog.isShowing()) {
@@ -286,6 +289,9 @@ public class AdapterForMultipleAccount extends RecyclerView.Adapter<AdapterForMu
                     call.enqueue(new Callback<JsonObject>() {
                         @Override
                         public void onResponse(@NonNull Call<JsonObject> call, @NonNull Response<JsonObject> response) {
+                            if (dialog.isShowing()) {
+                                dialog.dismissWithAnimation();
+                            }
                             if (response.body() != null) {
                                 try {
                                     //Stop progressbar dialog
