@@ -276,10 +276,15 @@ public class AdapterForOnlineClass extends RecyclerView.Adapter<AdapterForOnline
                                         dialog.dismissWithAnimation();
                                     }
 
-                                    if (response.body() != null && response.body().get("data").getAsString().equalsIgnoreCase("OK") && response.body().get("status").getAsInt() == 1) {
+                                    try {
+                                    if (response.body() != null && response.body().get("status").getAsInt() == 1 && response.body().get("data").getAsString().equalsIgnoreCase("OK")) {
                                         Toast.makeText(mContext, mContext.getResources().getString(R.string.saveSuccessfully), Toast.LENGTH_SHORT).show();
                                     } else
                                         Toast.makeText(mContext, response.body().get("err").getAsString() + "!", Toast.LENGTH_SHORT).show();
+                                    } catch (Exception e) {
+                                        e.printStackTrace();
+                                        Toast.makeText(mContext, mContext.getResources().getString(R.string.somethingwentwrong), Toast.LENGTH_SHORT).show();
+                                    }
                                 } else if (dialog.isShowing()) {
                                     dialog.dismissWithAnimation();
                                 }
