@@ -67,7 +67,7 @@ if(mList!=null && mList.size()>0)
           holder.tv_days.setTextColor(mContext.getResources().getColor(R.color.color_monday_dark));
 
 
-          GridLayoutManager manager = new GridLayoutManager(mContext,mList.get(position).getPeriods().size());
+          GridLayoutManager manager = new GridLayoutManager(mContext,Math.max(1,mList.get(position).getPeriods().size()));
           holder.RV_dayWithDetails.setLayoutManager(manager);
           holder.RV_dayWithDetails.setItemAnimator(new DefaultItemAnimator());
           AdapterForWeekllyScheduleDaysDetails adapter = new AdapterForWeekllyScheduleDaysDetails(mContext, mList.get(position).getPeriods(),1,mFromWhere);
@@ -82,7 +82,7 @@ if(mList!=null && mList.size()>0)
            holder.tv_days.setTextColor(mContext.getResources().getColor(R.color.color_tuesday_dark));
 
 
-           GridLayoutManager manager = new GridLayoutManager(mContext,mList.get(position).getPeriods().size());
+           GridLayoutManager manager = new GridLayoutManager(mContext,Math.max(1,mList.get(position).getPeriods().size()));
            holder.RV_dayWithDetails.setLayoutManager(manager);
 
            holder.RV_dayWithDetails.setItemAnimator(new DefaultItemAnimator());
@@ -98,7 +98,7 @@ if(mList!=null && mList.size()>0)
            holder.tv_days.setTextColor(mContext.getResources().getColor(R.color.color_wed_dark));
 
 
-           GridLayoutManager  manager = new GridLayoutManager(mContext,mList.get(position).getPeriods().size());
+           GridLayoutManager  manager = new GridLayoutManager(mContext,Math.max(1,mList.get(position).getPeriods().size()));
            holder.RV_dayWithDetails.setLayoutManager(manager);
 
            holder.RV_dayWithDetails.setItemAnimator(new DefaultItemAnimator());
@@ -115,7 +115,7 @@ if(mList!=null && mList.size()>0)
            holder.tv_days.setTextColor(mContext.getResources().getColor(R.color.color_thur_dark));
 
 
-           GridLayoutManager  manager = new GridLayoutManager(mContext,mList.get(position).getPeriods().size());
+           GridLayoutManager  manager = new GridLayoutManager(mContext,Math.max(1,mList.get(position).getPeriods().size()));
            holder.RV_dayWithDetails.setLayoutManager(manager);
 
            holder.RV_dayWithDetails.setItemAnimator(new DefaultItemAnimator());
@@ -132,7 +132,7 @@ if(mList!=null && mList.size()>0)
            holder.tv_days.setTextColor(mContext.getResources().getColor(R.color.color_fri_dark));
 
 
-           GridLayoutManager  manager = new GridLayoutManager(mContext,mList.get(position).getPeriods().size());
+           GridLayoutManager  manager = new GridLayoutManager(mContext,Math.max(1,mList.get(position).getPeriods().size()));
            holder.RV_dayWithDetails.setLayoutManager(manager);
 
            holder.RV_dayWithDetails.setItemAnimator(new DefaultItemAnimator());
@@ -148,7 +148,7 @@ if(mList!=null && mList.size()>0)
            holder.tv_days.setTextColor(mContext.getResources().getColor(R.color.color_saturday_dark));
 
 
-           GridLayoutManager  manager = new GridLayoutManager(mContext,mList.get(position).getPeriods().size());
+           GridLayoutManager  manager = new GridLayoutManager(mContext,Math.max(1,mList.get(position).getPeriods().size()));
            holder.RV_dayWithDetails.setLayoutManager(manager);
 
            holder.RV_dayWithDetails.setItemAnimator(new DefaultItemAnimator());
@@ -164,7 +164,7 @@ if(mList!=null && mList.size()>0)
            holder.tv_days.setTextColor(mContext.getResources().getColor(R.color.color_monday_dark));
 
 
-           GridLayoutManager manager = new GridLayoutManager(mContext,mList.get(position).getPeriods().size());
+           GridLayoutManager manager = new GridLayoutManager(mContext,Math.max(1,mList.get(position).getPeriods().size()));
            holder.RV_dayWithDetails.setLayoutManager(manager);
            holder.RV_dayWithDetails.setItemAnimator(new DefaultItemAnimator());
            AdapterForWeekllyScheduleDaysDetails adapter = new AdapterForWeekllyScheduleDaysDetails(mContext, mList.get(position).getPeriods(),7,mFromWhere);
