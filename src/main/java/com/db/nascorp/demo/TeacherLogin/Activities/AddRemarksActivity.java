@@ -99,6 +99,9 @@ public class AddRemarksActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_add_remarks);
+        if (savedInstanceState != null && savedInstanceState.getString("photoFile") != null) {
+            photoFile = new File(savedInstanceState.getString("photoFile"));
+        }
         findViewByIDs();
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
@@ -275,10 +278,13 @@ public class AddRemarksActivity extends AppCompatActivity {
                         Api.getRetrofitInstanceForAfterLogin().create(ApiInterface.class).getAllStudentsOnClassSection(mUsername, mPassword, mClassId, mSectionId).enqueue(new Callback<JsonObject>() {
                             @Override
                             public void onResponse(@NotNull Call<JsonObject> call, @NotNull Response<JsonObject> response) {
+                                if (dialog.isShowing()) {
+                                    dialog.dismissWithAnimation();
+                                }
+                                if (response.body() == null) {
+                                    Toast.makeText(AddRemarksActivity.this, getResources().getString(R.string.somethingwentwrong), Toast.LENGTH_SHORT).show();
+                                }
                                 if (response.body() != null) {
-                                    if (dialog.isShowing()) {
-                                        dialog.dismissWithAnimation();
-                                    }
                                     if (response.body() != null && response.body().get("status").getAsInt() == 1) {
                                         MyAllStudents mMyAllStudents = new Gson().fromJson(response.body(), MyAllStudents.class);
                                         mListofStudFromServer.clear();
@@ -371,10 +377,13 @@ public class AddRemarksActivity extends AppCompatActivity {
                     Api.getRetrofitInstanceForAfterLogin().create(ApiInterface.class).getStuRemarksConfig(mUsername, mPassword).enqueue(new Callback<JsonObject>() {
                         @Override
                         public void onResponse(@NotNull Call<JsonObject> call, @NotNull Response<JsonObject> response) {
+                            if (dialog.isShowing()) {
+                                dialog.dismissWithAnimation();
+                            }
+                            if (response.body() == null) {
+                                Toast.makeText(AddRemarksActivity.this, getResources().getString(R.string.somethingwentwrong), Toast.LENGTH_SHORT).show();
+                            }
                             if (response.body() != null) {
-                                if (dialog.isShowing()) {
-                                    dialog.dismissWithAnimation();
-                                }
                                 if (response.body() != null && response.body().get("status").getAsInt() == 1) {
                                     RemarksConfig mRemarksConfig = new Gson().fromJson(response.body(), RemarksConfig.class);
                                     if (mRemarksConfig != null && mRemarksConfig.getData() != null
@@ -458,10 +467,13 @@ public class AddRemarksActivity extends AppCompatActivity {
                                         spinCategoriesID, remarks, mAttachment).enqueue(new Callback<JsonObject>() {
                             @Override
                             public void onResponse(@NotNull Call<JsonObject> call, @NotNull Response<JsonObject> response) {
+                                if (dialog.isShowing()) {
+                                    dialog.dismissWithAnimation();
+                                }
+                                if (response.body() == null) {
+                                    Toast.makeText(AddRemarksActivity.this, getResources().getString(R.string.somethingwentwrong), Toast.LENGTH_SHORT).show();
+                                }
                                 if (response.body() != null) {
-                                    if (dialog.isShowing()) {
-                                        dialog.dismissWithAnimation();
-                                    }
                                     if (response.body().get("status").getAsString().equalsIgnoreCase("1")) {
                                         Toast.makeText(AddRemarksActivity.this, getResources().getString(R.string.success), Toast.LENGTH_SHORT).show();
                                         startActivity(new Intent(AddRemarksActivity.this, TchRemarksActivity.class));
@@ -577,7 +589,7 @@ public class AddRemarksActivity extends AppCompatActivity {
                 mTakePictureIntent();
             } else {
                 if (ContextCompat.checkSelfPermission(AddRemarksActivity.this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-                    requestPermission();
+                    mShowErrorMessage("Camera permission is required !!");
                 }
             }
         }
@@ -621,10 +633,13 @@ public class AddRemarksActivity extends AppCompatActivity {
                         @Override
                         public void onResponse(@NotNull Call<FileUpload> call, @NotNull Response<FileUpload> response) {
                             try {
+                                if (sweetAlertDialog.isShowing()) {
+                                    sweetAlertDialog.dismissWithAnimation();
+                                }
+                                if (response.body() == null) {
+                                    Toast.makeText(AddRemarksActivity.this, getResources().getString(R.string.somethingwentwrong), Toast.LENGTH_SHORT).show();
+                                }
                                 if (response.body() != null) {
-                                    if (sweetAlertDialog.isShowing()) {
-                                        sweetAlertDialog.dismissWithAnimation();
-                                    }
                                     if (response.body().getStatus() != null && response.body().getStatus().equalsIgnoreCase("1")
                                             && response.body().getData() != null && response.body().getData().getFile() != null) {
                                         mAttachment = AndroidUtils.getJsonFromObj(response.body().getData().getFile());
@@ -693,8 +708,8 @@ public class AddRemarksActivity extends AppCompatActivity {
             }
         } else if (resultCode == RESULT_OK && requestCode == REQUEST_IMAGE_CAPTURE) {
             try {
-                String fileName = photoFile.getName();
                 if (photoFile != null) {
+                    String fileName = photoFile.getName();
                     mUploadFileToServer(photoFile);
                     if (mOnlyOne == 0) {
                         tv_attachment_fileName1.setText(fileName);
@@ -740,6 +755,14 @@ public class AddRemarksActivity extends AppCompatActivity {
         super.onBackPressed();
         startActivity(new Intent(AddRemarksActivity.this, TchRemarksActivity.class));
         finish();
+    }
+
+    @Override
+    protected void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (photoFile != null) {
+            outState.putString("photoFile", photoFile.getAbsolutePath());
+        }
     }
 
     @Override
