@@ -204,10 +204,10 @@ public class TchAddCircularActivity extends AppCompatActivity {
                                     Api.getRetrofitInstanceForAfterLogin().create(ApiInterface.class).AddAdminCirculars(mUsername, mPassword, mDate, mTitle, mDescription, allSec, mSelectedSection, allDept, mSelectedDept, mAttachment).enqueue(new Callback<JsonObject>() {
                                         @Override
                                         public void onResponse(@NonNull Call<JsonObject> call, @NonNull retrofit2.Response<JsonObject> response) {
+                                            if (pDialog.isShowing()) {
+                                                pDialog.dismissWithAnimation();
+                                            }
                                             if (response.body() != null) {
-                                                if (pDialog.isShowing()) {
-                                                    pDialog.dismissWithAnimation();
-                                                }
                                                 String message = response.body().get("status").getAsString();
                                                 if (message.equalsIgnoreCase("1")) {
                                                     Intent intent = new Intent(TchAddCircularActivity.this, TchCircularActivity.class);
@@ -219,6 +219,8 @@ public class TchAddCircularActivity extends AppCompatActivity {
                                                     Log.e("Message : ", response.body().get("err").getAsString());
                                                     Toast.makeText(TchAddCircularActivity.this, response.body().get("err").getAsString() + " !!", Toast.LENGTH_SHORT).show();
                                                 }
+                                            } else {
+                                                Toast.makeText(TchAddCircularActivity.this, getResources().getString(R.string.somethingwentwrong), Toast.LENGTH_SHORT).show();
                                             }
                                         }
 
@@ -467,7 +469,7 @@ public class TchAddCircularActivity extends AppCompatActivity {
                 mTakePictureIntent();
             } else {
                 if (ContextCompat.checkSelfPermission(TchAddCircularActivity.this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-                    requestPermission();
+                    Toast.makeText(TchAddCircularActivity.this, "Camera permission denied", Toast.LENGTH_SHORT).show();
                 }
             }
         }
@@ -534,10 +536,10 @@ public class TchAddCircularActivity extends AppCompatActivity {
                         @Override
                         public void onResponse(@NonNull Call<FileUpload> call, @NonNull retrofit2.Response<FileUpload> response) {
                             try {
+                                if (mSweetAlertDialog.isShowing()) {
+                                    mSweetAlertDialog.dismissWithAnimation();
+                                }
                                 if (response.body() != null) {
-                                    if (mSweetAlertDialog.isShowing()) {
-                                        mSweetAlertDialog.dismissWithAnimation();
-                                    }
 
                                     if (response.body() != null && response.body().getStatus() != null && response.body().getStatus().equalsIgnoreCase("1")) {
                                         if (response.body().getData() != null && response.body().getData().getFile() != null){
@@ -551,9 +553,11 @@ public class TchAddCircularActivity extends AppCompatActivity {
                                             mSweetAlertDialog.setCancelable(false);
                                             mSweetAlertDialog.show();
                                             mSweetAlertDialog.setConfirmText("OK !").setConfirmClickListener(Dialog -> mSweetAlertDialog.dismissWithAnimation());
+                                            return;
                                         }
                                     }
                                 }
+                                mOnFileUploadFailed();
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -579,6 +583,15 @@ public class TchAddCircularActivity extends AppCompatActivity {
             }
         }
 
+    }
+
+    //Reset attachment when upload does not succeed
+    private void mOnFileUploadFailed() {
+        mAttachment = "";
+        tv_attachment_fileName1.setText("");
+        tv_attachment.setVisibility(View.VISIBLE);
+        iv_cross_image.setVisibility(View.GONE);
+        Toast.makeText(this, getResources().getString(R.string.somethingwentwrong), Toast.LENGTH_SHORT).show();
     }
 
     //onActivityResult
