@@ -238,7 +238,7 @@ public class TchChatComposeActivity extends AppCompatActivity {
                 ll_for_student.setVisibility(View.GONE);
                 et_Subject.setText("");
                 et_Message.setText("");
-                spin_class.setAdapter(null);
+                spin_class.setSelection(0);
                 spin_section.setAdapter(null);
                 if (cb_AllStudents.isChecked())
                     cb_AllStudents.setChecked(false);
@@ -593,9 +593,9 @@ public class TchChatComposeActivity extends AppCompatActivity {
                 call.enqueue(new Callback<JsonObject>() {
                     @Override
                     public void onResponse(@NonNull Call<JsonObject> call, @NonNull Response<JsonObject> response) {
+                        if (pDialog.isShowing())
+                            pDialog.dismissWithAnimation();
                         if (response.body() != null) {
-                            if (pDialog.isShowing())
-                                pDialog.dismissWithAnimation();
                             try {
                                 JsonElement status = response.body().get("status");
                                 String statusStr = status.getAsString();
@@ -651,9 +651,9 @@ public class TchChatComposeActivity extends AppCompatActivity {
                         call.enqueue(new Callback<JsonObject>() {
                             @Override
                             public void onResponse(@NonNull Call<JsonObject> call, @NonNull Response<JsonObject> response) {
+                                if (pDialog.isShowing())
+                                    pDialog.dismissWithAnimation();
                                 if (response.body() != null) {
-                                    if (pDialog.isShowing())
-                                        pDialog.dismissWithAnimation();
                                     if (response.body() != null && response.body().get("status").getAsInt() == 1) {
                                         MyAllStudents myAllStudents = new Gson().fromJson(response.body(), MyAllStudents.class);
                                         if (myAllStudents.getData().getStudents() != null && myAllStudents.getData().getStudents().size() > 0) {
@@ -879,24 +879,25 @@ public class TchChatComposeActivity extends AppCompatActivity {
                         @Override
                         public void onResponse(@NonNull Call<FileUpload> call, @NonNull Response<FileUpload> response) {
                             try {
+                                if (pDialog.isShowing())
+                                    pDialog.dismissWithAnimation();
                                 if (response.body() != null) {
-                                    if (pDialog.isShowing())
-                                        pDialog.dismissWithAnimation();
                                     String status = response.body().getStatus();
                                     if (status != null) {
                                         if (status.equalsIgnoreCase("1")) {
+                                            int slot = mFirstFreeSlot();
                                             mOnlyFive++;
                                             if (response.body().getData() != null) {
                                                 if (response.body().getData().getFile() != null) {
-                                                    if (mOnlyFive == 1) {
+                                                    if (slot == 1) {
                                                         mAttachment = AndroidUtils.getJsonFromObj(response.body().getData().getFile());
-                                                    } else if (mOnlyFive == 2) {
+                                                    } else if (slot == 2) {
                                                         mAttachment2 = AndroidUtils.getJsonFromObj(response.body().getData().getFile());
-                                                    } else if (mOnlyFive == 3) {
+                                                    } else if (slot == 3) {
                                                         mAttachment3 = AndroidUtils.getJsonFromObj(response.body().getData().getFile());
-                                                    } else if (mOnlyFive == 4) {
+                                                    } else if (slot == 4) {
                                                         mAttachment4 = AndroidUtils.getJsonFromObj(response.body().getData().getFile());
-                                                    } else if (mOnlyFive == 5) {
+                                                    } else if (slot == 5) {
                                                         mAttachment5 = AndroidUtils.getJsonFromObj(response.body().getData().getFile());
                                                     }
                                                     final SweetAlertDialog pDialog = new SweetAlertDialog(TchChatComposeActivity.this, SweetAlertDialog.SUCCESS_TYPE);
@@ -924,6 +925,8 @@ public class TchChatComposeActivity extends AppCompatActivity {
                     });
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (pDialog.isShowing())
+                        pDialog.dismissWithAnimation();
                 }
             else {
                 if (pDialog.isShowing())
@@ -950,23 +953,23 @@ public class TchChatComposeActivity extends AppCompatActivity {
                             mUploadFileToServer(fileFromDir);
                         }
                     }
-                    if (mOnlyFive == 0) {
+                    if (mFirstFreeSlot() == 1) {
                         tv_attachment_fileName1.setText(filePath);
                         iv_cross_image1.setVisibility(View.VISIBLE);
                         cb_fileName1.setVisibility(View.VISIBLE);
-                    } else if (mOnlyFive == 1) {
+                    } else if (mFirstFreeSlot() == 2) {
                         tv_attachment_fileName2.setText(filePath);
                         iv_cross_image2.setVisibility(View.VISIBLE);
                         cb_fileName2.setVisibility(View.VISIBLE);
-                    } else if (mOnlyFive == 2) {
+                    } else if (mFirstFreeSlot() == 3) {
                         tv_attachment_fileName3.setText(filePath);
                         iv_cross_image3.setVisibility(View.VISIBLE);
                         cb_fileName3.setVisibility(View.VISIBLE);
-                    } else if (mOnlyFive == 3) {
+                    } else if (mFirstFreeSlot() == 4) {
                         tv_attachment_fileName4.setText(filePath);
                         iv_cross_image4.setVisibility(View.VISIBLE);
                         cb_fileName4.setVisibility(View.VISIBLE);
-                    } else if (mOnlyFive == 4) {
+                    } else if (mFirstFreeSlot() == 5) {
                         tv_attachment_fileName5.setText(filePath);
                         iv_cross_image5.setVisibility(View.VISIBLE);
                         cb_fileName5.setVisibility(View.VISIBLE);
@@ -976,23 +979,23 @@ public class TchChatComposeActivity extends AppCompatActivity {
                 if (resultCode == Activity.RESULT_OK && requestCode == REQUEST_IMAGE_CAPTURE && photoFile != null) {
                     mUploadFileToServer(photoFile);
                     String fileName = photoFile.getName();
-                    if (mOnlyFive == 0) {
+                    if (mFirstFreeSlot() == 1) {
                         tv_attachment_fileName1.setText(fileName);
                         iv_cross_image1.setVisibility(View.VISIBLE);
                         cb_fileName1.setVisibility(View.VISIBLE);
-                    } else if (mOnlyFive == 1) {
+                    } else if (mFirstFreeSlot() == 2) {
                         tv_attachment_fileName2.setText(fileName);
                         iv_cross_image2.setVisibility(View.VISIBLE);
                         cb_fileName2.setVisibility(View.VISIBLE);
-                    } else if (mOnlyFive == 2) {
+                    } else if (mFirstFreeSlot() == 3) {
                         tv_attachment_fileName3.setText(fileName);
                         iv_cross_image3.setVisibility(View.VISIBLE);
                         cb_fileName3.setVisibility(View.VISIBLE);
-                    } else if (mOnlyFive == 3) {
+                    } else if (mFirstFreeSlot() == 4) {
                         tv_attachment_fileName4.setText(fileName);
                         iv_cross_image4.setVisibility(View.VISIBLE);
                         cb_fileName4.setVisibility(View.VISIBLE);
-                    } else if (mOnlyFive == 4) {
+                    } else if (mFirstFreeSlot() == 5) {
                         tv_attachment_fileName5.setText(fileName);
                         iv_cross_image5.setVisibility(View.VISIBLE);
                         cb_fileName5.setVisibility(View.VISIBLE);
@@ -1002,6 +1005,15 @@ public class TchChatComposeActivity extends AppCompatActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    private int mFirstFreeSlot() {
+        if (mAttachment.isEmpty()) return 1;
+        if (mAttachment2.isEmpty()) return 2;
+        if (mAttachment3.isEmpty()) return 3;
+        if (mAttachment4.isEmpty()) return 4;
+        if (mAttachment5.isEmpty()) return 5;
+        return 0;
     }
 
     private void mShowErrorMessage(String msg) {
