@@ -517,16 +517,16 @@ public class TchAddAssigmentActivity extends AppCompatActivity {
                                             && response.body().getData() != null && response.body().getData().getFile() != null) {
                                         mOnlyFive = mOnlyFive + 1;
                                         if (response.body().getData() != null && response.body().getData().getFile() != null) {
-                                            // The attachment slot follows the number of files uploaded so far
-                                            if (mOnlyFive == 1) {
+                                            // The attachment goes into the first empty slot
+                                            if (mAttachment.isEmpty()) {
                                                 mAttachment = AndroidUtils.getJsonFromObj(response.body().getData().getFile());
-                                            } else if (mOnlyFive == 2) {
+                                            } else if (mAttachment2.isEmpty()) {
                                                 mAttachment2 = AndroidUtils.getJsonFromObj(response.body().getData().getFile());
-                                            } else if (mOnlyFive == 3) {
+                                            } else if (mAttachment3.isEmpty()) {
                                                 mAttachment3 = AndroidUtils.getJsonFromObj(response.body().getData().getFile());
-                                            } else if (mOnlyFive == 4) {
+                                            } else if (mAttachment4.isEmpty()) {
                                                 mAttachment4 = AndroidUtils.getJsonFromObj(response.body().getData().getFile());
-                                            } else if (mOnlyFive == 5) {
+                                            } else if (mAttachment5.isEmpty()) {
                                                 mAttachment5 = AndroidUtils.getJsonFromObj(response.body().getData().getFile());
                                             }
                                             SweetAlertDialog sDialog = new SweetAlertDialog(TchAddAssigmentActivity.this, SweetAlertDialog.SUCCESS_TYPE);
@@ -583,23 +583,23 @@ public class TchAddAssigmentActivity extends AppCompatActivity {
                             }
                         }
 
-                        if (mOnlyFive == 0) {
+                        if (mAttachment.isEmpty()) {
                             tv_attachment_fileName1.setText(mFileName);
                             iv_cross_image1.setVisibility(View.VISIBLE);
                             cb_fileName1.setVisibility(View.VISIBLE);
-                        } else if (mOnlyFive == 1) {
+                        } else if (mAttachment2.isEmpty()) {
                             tv_attachment_fileName2.setText(mFileName);
                             iv_cross_image2.setVisibility(View.VISIBLE);
                             cb_fileName2.setVisibility(View.VISIBLE);
-                        } else if (mOnlyFive == 2) {
+                        } else if (mAttachment3.isEmpty()) {
                             tv_attachment_fileName3.setText(mFileName);
                             iv_cross_image3.setVisibility(View.VISIBLE);
                             cb_fileName3.setVisibility(View.VISIBLE);
-                        } else if (mOnlyFive == 3) {
+                        } else if (mAttachment4.isEmpty()) {
                             tv_attachment_fileName4.setText(mFileName);
                             iv_cross_image4.setVisibility(View.VISIBLE);
                             cb_fileName4.setVisibility(View.VISIBLE);
-                        } else if (mOnlyFive == 4) {
+                        } else if (mAttachment5.isEmpty()) {
                             tv_attachment_fileName5.setText(mFileName);
                             iv_cross_image5.setVisibility(View.VISIBLE);
                             cb_fileName5.setVisibility(View.VISIBLE);
@@ -615,23 +615,23 @@ public class TchAddAssigmentActivity extends AppCompatActivity {
                 if (photoFile != null) {
                     File fileUpload = photoFile;
                     mUploadFileToServer(fileUpload);
-                    if (mOnlyFive == 0) {
+                    if (mAttachment.isEmpty()) {
                         tv_attachment_fileName1.setText(mFileName);
                         iv_cross_image1.setVisibility(View.VISIBLE);
                         cb_fileName1.setVisibility(View.VISIBLE);
-                    } else if (mOnlyFive == 1) {
+                    } else if (mAttachment2.isEmpty()) {
                         tv_attachment_fileName2.setText(mFileName);
                         iv_cross_image2.setVisibility(View.VISIBLE);
                         cb_fileName2.setVisibility(View.VISIBLE);
-                    } else if (mOnlyFive == 2) {
+                    } else if (mAttachment3.isEmpty()) {
                         tv_attachment_fileName3.setText(mFileName);
                         iv_cross_image3.setVisibility(View.VISIBLE);
                         cb_fileName3.setVisibility(View.VISIBLE);
-                    } else if (mOnlyFive == 3) {
+                    } else if (mAttachment4.isEmpty()) {
                         tv_attachment_fileName4.setText(mFileName);
                         iv_cross_image4.setVisibility(View.VISIBLE);
                         cb_fileName4.setVisibility(View.VISIBLE);
-                    } else if (mOnlyFive == 4) {
+                    } else if (mAttachment5.isEmpty()) {
                         tv_attachment_fileName5.setText(mFileName);
                         iv_cross_image5.setVisibility(View.VISIBLE);
                         cb_fileName5.setVisibility(View.VISIBLE);
@@ -850,7 +850,7 @@ public class TchAddAssigmentActivity extends AppCompatActivity {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 mTakePictureIntent();
             } else if (ContextCompat.checkSelfPermission(TchAddAssigmentActivity.this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-                requestPermission();
+                Toast.makeText(TchAddAssigmentActivity.this, "Camera permission denied", Toast.LENGTH_SHORT).show();
             }
         }
     }
