@@ -461,7 +461,7 @@ public class TchApplySelfLeaveActivity extends AppCompatActivity {
                 mTakePictureIntent();
             } else {
                 if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-                    requestPermission();
+                    mShowErrorMessage("Camera permission is required !");
                 }
             }
         }
