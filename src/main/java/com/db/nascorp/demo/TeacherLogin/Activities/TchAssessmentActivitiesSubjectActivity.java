@@ -133,6 +133,10 @@ public class TchAssessmentActivitiesSubjectActivity extends AppCompatActivity {
                             } else {
                                 Toast.makeText(TchAssessmentActivitiesSubjectActivity.this, response.body().get("err").getAsString(), Toast.LENGTH_SHORT).show();
                             }
+                        } else {
+                            if (dialog.isShowing())
+                                dialog.dismissWithAnimation();
+                            Toast.makeText(TchAssessmentActivitiesSubjectActivity.this, getResources().getString(R.string.somethingwentwrong), Toast.LENGTH_SHORT).show();
                         }
 
                     }
