@@ -106,9 +106,9 @@ public class TchAssessmentActivitiesTermWiseActivity extends AppCompatActivity {
                 call.enqueue(new Callback<JsonObject>() {
                     @Override
                     public void onResponse(@NonNull Call<JsonObject> call, @NonNull Response<JsonObject> response) {
+                        if (mDialog.isShowing())
+                            mDialog.dismissWithAnimation();
                         if (response.body() != null) {
-                            if (mDialog.isShowing())
-                                mDialog.dismissWithAnimation();
                             if (response.body() != null && response.body().get("status").getAsInt() == 1) {
                                 AssessmentTerms mAssessmentTerms = new Gson().fromJson(response.body(), AssessmentTerms.class);
                                 if(mAssessmentTerms.getData()!=null && mAssessmentTerms.getData().getAyObj()!=null){
@@ -126,7 +126,7 @@ public class TchAssessmentActivitiesTermWiseActivity extends AppCompatActivity {
                                 }
                             } else {
                                 tv_title.setVisibility(View.GONE);
-                                String mErrMsg = response.body().get("err").getAsString();
+                                String mErrMsg = response.body().has("err") && !response.body().get("err").isJsonNull() ? response.body().get("err").getAsString() : getResources().getString(R.string.somethingwentwrong);
                                 Toast.makeText(TchAssessmentActivitiesTermWiseActivity.this, mErrMsg, Toast.LENGTH_SHORT).show();
                             }
                         }
