@@ -112,6 +112,11 @@ public class TchBirthdayActivity extends AppCompatActivity {
                                     Toast.makeText(TchBirthdayActivity.this, response.body().get("err").getAsString(), Toast.LENGTH_SHORT).show();
                                 }
                             }
+                        } else {
+                            if (dialog.isShowing()) {
+                                dialog.dismissWithAnimation();
+                            }
+                            Toast.makeText(TchBirthdayActivity.this, getResources().getString(R.string.somethingwentwrong), Toast.LENGTH_SHORT).show();
                         }
                     }
 
