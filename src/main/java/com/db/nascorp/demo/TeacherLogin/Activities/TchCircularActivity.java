@@ -115,10 +115,13 @@ private int pid= 0;
             apiInterface.getCircularsForTeacher(mUsername,mPassword ).enqueue(new Callback<JsonObject>() {
                 @Override
                 public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                    if (dialog.isShowing()) {
+                        dialog.dismissWithAnimation();
+                    }
+                    if (response.body() == null) {
+                        Toast.makeText(TchCircularActivity.this, getResources().getString(R.string.somethingwentwrong), Toast.LENGTH_SHORT).show();
+                    }
                     if (response.body() != null) {
-                        if (dialog.isShowing()) {
-                            dialog.dismissWithAnimation();
-                        }
                         if (response.body() != null) {
                             int mStatus = response.body().get("status").getAsInt();
                             if (mStatus == 1) {
@@ -189,10 +192,13 @@ private int pid= 0;
                     apiInterface.getCircularsForAdmin(mUsername,mPassword,fts ).enqueue(new Callback<JsonObject>() {
                         @Override
                         public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                            if (dialog.isShowing()) {
+                                dialog.dismissWithAnimation();
+                            }
+                            if (response.body() == null) {
+                                Toast.makeText(TchCircularActivity.this, getResources().getString(R.string.somethingwentwrong), Toast.LENGTH_SHORT).show();
+                            }
                             if (response.body() != null) {
-                                if (dialog.isShowing()) {
-                                    dialog.dismissWithAnimation();
-                                }
                                 if (response.body() != null) {
                                     int mStatus = response.body().get("status").getAsInt();
                                     if (mStatus == 1) {
