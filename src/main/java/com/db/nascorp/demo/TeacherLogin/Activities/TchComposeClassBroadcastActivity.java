@@ -114,6 +114,8 @@ public class TchComposeClassBroadcastActivity extends AppCompatActivity {
                 Log.e("mHashMapForSection : ", mHashMapForSection.toString());
                 spin_multi_section.setItems(mListOfSpin, "-- Section --", selected -> {
                     try {
+                        mListOfSec.clear();
+                        mListOfArr.clear();
                         for (int i = 0; i < selected.length; i++) {
                             if (selected[i]) {
                                 mListOfSec.add(ClassBrodcastsActivity.mClassSection.getData().get(i));
@@ -190,9 +192,9 @@ public class TchComposeClassBroadcastActivity extends AppCompatActivity {
                         @Override
                         public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                             try {
+                                if (sweetAlertDialog.isShowing())
+                                    sweetAlertDialog.dismissWithAnimation();
                                 if (response.body() != null) {
-                                    if (sweetAlertDialog.isShowing())
-                                        sweetAlertDialog.dismissWithAnimation();
                                     String status = response.body().get("status").getAsString();
 
                                     if (status.equalsIgnoreCase("1")) {
@@ -326,7 +328,7 @@ public class TchComposeClassBroadcastActivity extends AppCompatActivity {
                 mTakePictureIntent();
             } else {
                 if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-                    requestPermission();
+                    mShowErrorMessage("Camera permission is required to take a picture !");
                 }
             }
         }
@@ -385,9 +387,9 @@ public class TchComposeClassBroadcastActivity extends AppCompatActivity {
                         @Override
                         public void onResponse(Call<FileUpload> call, Response<FileUpload> response) {
                             try {
+                                if (sweetAlertDialog.isShowing())
+                                    sweetAlertDialog.dismissWithAnimation();
                                 if (response.body() != null) {
-                                    if (sweetAlertDialog.isShowing())
-                                        sweetAlertDialog.dismissWithAnimation();
                                     if (response.body().getStatus() != null && response.body().getStatus().equalsIgnoreCase("1") && response.body().getData() != null && response.body().getData().getFile() != null) {
                                         mOnlyOne += 1;
                                         mAttachment = AndroidUtils.getJsonFromObj(response.body().getData().getFile());
