@@ -141,7 +141,9 @@ public class TchCreateGroupCommunicationActivity extends AppCompatActivity {
         tv_cross.setOnClickListener(v -> {
             cb_fileName.setVisibility(View.GONE);
             mAttachment = "";
-            mOnlyOne--;
+            if (mOnlyOne > 0) {
+                mOnlyOne--;
+            }
         });
 
     }
@@ -167,10 +169,12 @@ public class TchCreateGroupCommunicationActivity extends AppCompatActivity {
                                     cb_regional_Language.isChecked(), mDescriptionForSMS).enqueue(new Callback<JsonObject>() {
                         @Override
                         public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
-                            if (response.body() != null) {
-                                if (pDialog.isShowing()) {
-                                    pDialog.dismissWithAnimation();
-                                }
+                            if (pDialog.isShowing()) {
+                                pDialog.dismissWithAnimation();
+                            }
+                            if (response.body() == null) {
+                                Toast.makeText(TchCreateGroupCommunicationActivity.this, getResources().getString(R.string.failed), Toast.LENGTH_SHORT).show();
+                            } else {
 
                                 if (response.body() != null && response.body().get("data") != null) {
 
@@ -312,7 +316,7 @@ public class TchCreateGroupCommunicationActivity extends AppCompatActivity {
                     mTakePictureIntent();
                 } else {
                     if (ContextCompat.checkSelfPermission(TchCreateGroupCommunicationActivity.this, android.Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-                        requestPermission();
+                        mShowErrorMessage("Camera permission is required !");
                     }
                 }
                 break;
@@ -362,15 +366,21 @@ public class TchCreateGroupCommunicationActivity extends AppCompatActivity {
                                 @Override
                                 public void onResponse(@NonNull Call<FileUpload> call, @NonNull Response<FileUpload> response) {
                                     try {
-                                        if (response.body() != null) {
-                                            if (pDialog.isShowing()) {
-                                                pDialog.dismissWithAnimation();
-                                            }
+                                        if (pDialog.isShowing()) {
+                                            pDialog.dismissWithAnimation();
+                                        }
+                                        if (response.body() == null) {
+                                            Toast.makeText(TchCreateGroupCommunicationActivity.this, getResources().getString(R.string.somethingwentwrong), Toast.LENGTH_SHORT).show();
+                                        } else {
                                             if (response.body() != null && response.body().getStatus() != null && response.body().getStatus().equalsIgnoreCase("1")) {
 
                                                 if (response.body() != null && response.body().getData() != null && response.body().getData().getFile() != null) {
                                                     mOnlyOne += 1;
                                                     mAttachment = AndroidUtils.getJsonFromObj(response.body().getData().getFile());
+                                                    tv_attachment_fileName1.setText(file.getName());
+                                                    tv_attachment1.setVisibility(View.GONE);
+                                                    iv_cross_image1.setVisibility(View.VISIBLE);
+                                                    cb_fileName.setVisibility(View.VISIBLE);
 
                                                     SweetAlertDialog pDialog = new SweetAlertDialog(TchCreateGroupCommunicationActivity.this, SweetAlertDialog.SUCCESS_TYPE);
                                                     pDialog.setTitleText(getResources().getString(R.string.FileUploadSuccess));
@@ -386,6 +396,10 @@ public class TchCreateGroupCommunicationActivity extends AppCompatActivity {
                                         }
                                     } catch (Exception e) {
                                         e.printStackTrace();
+                                        if (pDialog.isShowing()) {
+                                            pDialog.dismissWithAnimation();
+                                        }
+                                        Toast.makeText(TchCreateGroupCommunicationActivity.this, getResources().getString(R.string.somethingwentwrong), Toast.LENGTH_SHORT).show();
                                     }
                                 }
 
@@ -427,10 +441,6 @@ public class TchCreateGroupCommunicationActivity extends AppCompatActivity {
                         }
 
                     }
-                    tv_attachment_fileName1.setText(filename);
-                    tv_attachment1.setVisibility(View.GONE);
-                    iv_cross_image1.setVisibility(View.VISIBLE);
-                    cb_fileName.setVisibility(View.VISIBLE);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
