@@ -134,6 +134,13 @@ public class TchHomeWorkActivity extends AppCompatActivity {
                                     Toast.makeText(TchHomeWorkActivity.this,response.body().get("err").getAsString(),Toast.LENGTH_SHORT).show();
                                 }
                             }
+                            else{
+                                if (dialog.isShowing())
+                                {
+                                    dialog.dismissWithAnimation();
+                                }
+                                Toast.makeText(TchHomeWorkActivity.this, getResources().getString(R.string.somethingwentwrong),Toast.LENGTH_SHORT).show();
+                            }
                         }
 
                         @Override
