@@ -66,6 +66,8 @@ public class TchImageGalleryShowPicActivity extends AppCompatActivity {
                         }
                     }
                 }, 1000);
+            } else if (dialog.isShowing()){
+                dialog.dismiss();
             }
         }catch (Exception e){
             e.printStackTrace();
