@@ -92,6 +92,11 @@ public class TchImageShowActivity extends AppCompatActivity {
                             }else {
                                 Toast.makeText(TchImageShowActivity.this, response.body().get("err").getAsString(), Toast.LENGTH_SHORT).show();
                             }
+                        }else {
+                            if (dialog.isShowing()){
+                                dialog.dismissWithAnimation();
+                            }
+                            Toast.makeText(TchImageShowActivity.this, getResources().getString(R.string.somethingwentwrong), Toast.LENGTH_SHORT).show();
                         }
                     }
 
