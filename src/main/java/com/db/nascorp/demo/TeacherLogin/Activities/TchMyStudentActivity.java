@@ -130,9 +130,9 @@ public class TchMyStudentActivity extends AppCompatActivity {
                 .enqueue(new Callback<JsonObject>() {
                   @Override
                   public void onResponse(@NonNull Call<JsonObject> call, @NonNull Response<JsonObject> response) {
+                    if (dialog.isShowing())
+                      dialog.dismissWithAnimation();
                     if (response.body() != null) {
-                      if (dialog.isShowing())
-                        dialog.dismissWithAnimation();
 
                       if (response.body() != null && response.body().get("status").getAsInt() == 1) {
                         Gson gson = new Gson();
@@ -142,10 +142,10 @@ public class TchMyStudentActivity extends AppCompatActivity {
                           rv_MyStudent.setVisibility(View.VISIBLE);
                           ll_parent.setBackgroundColor(ContextCompat.getColor(TchMyStudentActivity.this, R.color.white));
 
-                          cursor1 = mMyStudent.getData().getCursor();
+                          int mNextCursor = mMyStudent.getData().getCursor();
                           mHasNext = mMyStudent.getData().isHn();
 
-                          setDataInStudentsList(mMyStudent.getData().getStudents(), cursor1, mHasNext, classID, SectionID, strFTS);
+                          setDataInStudentsList(mMyStudent.getData().getStudents(), mNextCursor, mHasNext, classID, SectionID, strFTS);
 
                         } else {
                           rv_MyStudent.setVisibility(View.GONE);
@@ -194,7 +194,7 @@ public class TchMyStudentActivity extends AppCompatActivity {
                       Gson gson = new Gson();
                       mProfileApproval = gson.fromJson(response.body(), ProfileApproval.class);
 
-                    } else {
+                    } else if (response.body() != null) {
                       Toast.makeText(TchMyStudentActivity.this, response.body().get("err").getAsString() + " !!", Toast.LENGTH_SHORT).show();
                     }
 
@@ -290,6 +290,7 @@ public class TchMyStudentActivity extends AppCompatActivity {
                 mGetSectionDataFromClassId(spinClassID, spin_section);
               } else {
                 spin_section.setAdapter(null);
+                spinClassID = null;
                 spinSectionID = null;
               }
             }
