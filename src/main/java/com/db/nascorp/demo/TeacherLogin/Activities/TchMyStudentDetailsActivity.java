@@ -81,6 +81,9 @@ public class TchMyStudentDetailsActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_tch_my_student_details);
+        if (savedInstanceState != null && savedInstanceState.getString("photoFile") != null) {
+            photoFile = new File(savedInstanceState.getString("photoFile"));
+        }
         this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
 
         //*** findViewIds ***
@@ -361,11 +364,11 @@ public class TchMyStudentDetailsActivity extends AppCompatActivity {
                             enqueue(new Callback<JsonObject>() {
                                 @Override
                                 public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                                    if (dialog.isShowing()) {
+                                        dialog.dismissWithAnimation();
+                                    }
                                     if (response.body() != null) {
                                         try {
-                                            if (dialog.isShowing()) {
-                                                dialog.dismissWithAnimation();
-                                            }
 
                                             if (response.body() != null) {
                                                 if (response.body().get("status").getAsInt() == 1) {
@@ -488,6 +491,14 @@ public class TchMyStudentDetailsActivity extends AppCompatActivity {
         return true;
     }
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (photoFile != null) {
+            outState.putString("photoFile", photoFile.getAbsolutePath());
+        }
+    }
+
     private void mSaveProfilePicStudent(String  attachment, String mImageUrl) {
         try {
             int mSId = mStudentObj.getSid();
@@ -500,10 +511,10 @@ public class TchMyStudentDetailsActivity extends AppCompatActivity {
                             enqueue(new Callback<JsonObject>() {
                                 @Override
                                 public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                                    if (dialog.isShowing()) {
+                                        dialog.dismissWithAnimation();
+                                    }
                                     if (response.body() != null) {
-                                        if (dialog.isShowing()) {
-                                            dialog.dismissWithAnimation();
-                                        }
 
                                         if (response.body() != null) {
                                             if (response.body().get("status").getAsInt() == 1) {
@@ -593,12 +604,17 @@ public class TchMyStudentDetailsActivity extends AppCompatActivity {
                                         mAttachment = AndroidUtils.getJsonFromObj(response.body().getData().getFile());
                                         String mImageUrl = response.body().getData().getFile().getServingUrl();
                                         mSaveProfilePicStudent(mAttachment, mImageUrl);
+                                        return;
                                     }
                                 }
 
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
+                            if (dialog.isShowing()) {
+                                dialog.dismissWithAnimation();
+                            }
+                            Toast.makeText(TchMyStudentDetailsActivity.this, getResources().getString(R.string.somethingwentwrong), Toast.LENGTH_SHORT).show();
                         }
 
                         @Override
