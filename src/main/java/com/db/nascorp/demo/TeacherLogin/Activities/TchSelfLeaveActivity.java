@@ -144,10 +144,10 @@ public class TchSelfLeaveActivity extends AppCompatActivity {
                 mCall.enqueue(new Callback<JsonObject>() {
                     @Override
                     public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                        if (dialog.isShowing()) {
+                            dialog.dismissWithAnimation();
+                        }
                         if (response.body() != null) {
-                            if (dialog.isShowing()) {
-                                dialog.dismissWithAnimation();
-                            }
                             if (response.body() != null && response.body().get("status").getAsInt() == 1) {
                                 mSelfLeave = new Gson().fromJson(response.body(), SelfLeave.class);
                                 mGetVerifiedLeave(null, null, null, null);
@@ -293,6 +293,7 @@ public class TchSelfLeaveActivity extends AppCompatActivity {
                                         if (FromWhwre == null) {
                                             TchSelfLeavesPagerAdapter mTeacherAdapter = new TchSelfLeavesPagerAdapter(getSupportFragmentManager(), tabLayout.getTabCount());
                                             simpleViewPager.setAdapter(mTeacherAdapter);
+                                            simpleViewPager.setCurrentItem(tabLayout.getSelectedTabPosition());
                                             simpleViewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
                                         } else if (FromWhwre == 3) {
                                             TchSelfLeavesPagerAdapter mTeacherAdapter = new TchSelfLeavesPagerAdapter(getSupportFragmentManager(), tabLayout.getTabCount());
@@ -449,6 +450,8 @@ public class TchSelfLeaveActivity extends AppCompatActivity {
                             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                                 if (spin_dept.getSelectedItemPosition() != 0) {
                                     spinDeptID = Integer.parseInt(Objects.requireNonNull(mHashMapForDept.get(spin_dept.getSelectedItem().toString())));
+                                } else {
+                                    spinDeptID = null;
                                 }
                             }
 
@@ -580,6 +583,8 @@ public class TchSelfLeaveActivity extends AppCompatActivity {
                             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                                 if (spin_dept.getSelectedItemPosition() != 0) {
                                     spinDeptID = Integer.parseInt(Objects.requireNonNull(mHashMapForDept.get(spin_dept.getSelectedItem().toString())));
+                                } else {
+                                    spinDeptID = null;
                                 }
                             }
 
