@@ -147,6 +147,11 @@ public class TchTransportAttendanceDetailsActivity extends AppCompatActivity {
                                             }
                                             Toast.makeText(TchTransportAttendanceDetailsActivity.this, response.body().get("err").getAsString() + " !!", Toast.LENGTH_SHORT).show();
                                         }
+                                    } else {
+                                        if (pDialog.isShowing()) {
+                                            pDialog.dismissWithAnimation();
+                                        }
+                                        Toast.makeText(TchTransportAttendanceDetailsActivity.this, getResources().getString(R.string.somethingwentwrong), Toast.LENGTH_SHORT).show();
                                     }
                                 }
 
@@ -235,7 +240,7 @@ public class TchTransportAttendanceDetailsActivity extends AppCompatActivity {
                                         tv_select_all_students.setChecked(false);
 
                                         if (mViewUpdateAtten != null && mViewUpdateAtten.getData() != null) {
-                                            if (mViewUpdateAtten.getData().getRecord().getList() != null && mViewUpdateAtten.getData().getRecord().getList().size() > 0) {
+                                            if (mViewUpdateAtten.getData().getRecord() != null && mViewUpdateAtten.getData().getRecord().getList() != null && mViewUpdateAtten.getData().getRecord().getList().size() > 0) {
                                                 if (mViewUpdateAtten.getData().getRecord() != null && mViewUpdateAtten.getData().getRecord().getList().size() > 0) {
                                                     RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(TchTransportAttendanceDetailsActivity.this);
                                                     rv_student_attendance_details.setLayoutManager(mLayoutManager);
@@ -254,6 +259,11 @@ public class TchTransportAttendanceDetailsActivity extends AppCompatActivity {
                                         }
                                         Toast.makeText(TchTransportAttendanceDetailsActivity.this, response.body().get("err").getAsString() + " !!", Toast.LENGTH_SHORT).show();
                                     }
+                                } else {
+                                    if (pDialog.isShowing()) {
+                                        pDialog.dismissWithAnimation();
+                                    }
+                                    Toast.makeText(TchTransportAttendanceDetailsActivity.this, getResources().getString(R.string.somethingwentwrong), Toast.LENGTH_SHORT).show();
                                 }
                             }
 
