@@ -166,7 +166,8 @@ public class TchViewUpdateAttendanceActivity extends AppCompatActivity {
                     for (StudentAttendance studentAttendance : AdapeterForViewUpdateAttendance.mList) {
                         StudentAttendanceJson mStudentAttendance = new StudentAttendanceJson();
                         mStudentAttendance.setId(studentAttendance.getId());
-                        mStudentAttendance.setStatus_id(String.valueOf(studentAttendance.getStatus().getId()));
+                        if (studentAttendance.getStatus() != null)
+                            mStudentAttendance.setStatus_id(String.valueOf(studentAttendance.getStatus().getId()));
                         mStudentAttendance.setRemarks(studentAttendance.getRemarks());
                         mStudentAttendanceJson.add(mStudentAttendance);
                     }
@@ -287,6 +288,12 @@ public class TchViewUpdateAttendanceActivity extends AppCompatActivity {
                                 }
                                 Toast.makeText(TchViewUpdateAttendanceActivity.this, response.body().get("err").getAsString() + " !!", Toast.LENGTH_SHORT).show();
                             }
+                        } else {
+                            // dismiss sweet single dialog
+                            if (pDialog.isShowing()) {
+                                pDialog.dismissWithAnimation();
+                            }
+                            Toast.makeText(TchViewUpdateAttendanceActivity.this, getResources().getString(R.string.somethingwentwrong), Toast.LENGTH_SHORT).show();
                         }
 
 
