@@ -218,6 +218,12 @@ public class TchViewUpdatePeriodAttendanceActivity extends AppCompatActivity {
                                 }
                                 Toast.makeText(TchViewUpdatePeriodAttendanceActivity.this, response.body().get("err").getAsString() + " !!", Toast.LENGTH_SHORT).show();
                             }
+                        } else {
+                            // dismiss sweet single dialog
+                            if (pDialog.isShowing()) {
+                                pDialog.dismissWithAnimation();
+                            }
+                            Toast.makeText(TchViewUpdatePeriodAttendanceActivity.this, getResources().getString(R.string.somethingwentwrong), Toast.LENGTH_SHORT).show();
                         }
 
 
