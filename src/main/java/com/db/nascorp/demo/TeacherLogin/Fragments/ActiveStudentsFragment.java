@@ -109,7 +109,7 @@ public class ActiveStudentsFragment extends Fragment
                             }
                             if (response.body() != null) {
                                 if (response.body().get("status").getAsString().equalsIgnoreCase("1")) {
-                                    if (response.body().get("data").getAsString() != null) {
+                                    if (response.body().get("data") != null && !response.body().get("data").isJsonNull()) {
 
                                         ((Activity) mContext).finish();
                                         Toast.makeText(mContext, getResources().getString(R.string.success), Toast.LENGTH_SHORT).show();
