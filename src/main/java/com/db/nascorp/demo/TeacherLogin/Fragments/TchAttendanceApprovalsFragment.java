@@ -33,8 +33,10 @@ public class TchAttendanceApprovalsFragment extends Fragment {
 
         mFindViewByIDs(v);
 
-        cursor = TchSelfLeaveActivity.mEmpAttnRequestSelf.getData().getCursor();
-        mHasNext = TchSelfLeaveActivity.mEmpAttnRequestSelf.getData().getHn();
+        if (TchSelfLeaveActivity.mEmpAttnRequestSelf != null && TchSelfLeaveActivity.mEmpAttnRequestSelf.getData() != null) {
+            cursor = TchSelfLeaveActivity.mEmpAttnRequestSelf.getData().getCursor();
+            mHasNext = TchSelfLeaveActivity.mEmpAttnRequestSelf.getData().getHn();
+        }
 
         mSetListData(TchSelfLeaveActivity.mEmpAttnRequestSelf, cursor, mHasNext);
 
