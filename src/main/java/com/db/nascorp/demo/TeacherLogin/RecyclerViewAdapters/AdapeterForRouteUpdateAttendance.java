@@ -62,11 +62,13 @@ public class AdapeterForRouteUpdateAttendance extends RecyclerView.Adapter<Adape
                         if (!mResulRecord.getRecord().getList().get(position).isShow()) {
                             holder.ll_parent.setVisibility(View.GONE);
                             holder.view_line.setVisibility(View.GONE);
+                        } else {
+                            holder.ll_parent.setVisibility(View.VISIBLE);
+                            holder.view_line.setVisibility(View.VISIBLE);
                         }
 
-                        if (mResulRecord.getRecord().getList().get(position).isStudentSelect()) {
-                            holder.cb_select_student.setChecked(true);
-                        }
+                        holder.cb_select_student.setOnCheckedChangeListener(null);
+                        holder.cb_select_student.setChecked(mResulRecord.getRecord().getList().get(position).isStudentSelect());
 
                         holder.cb_select_student.setOnCheckedChangeListener((buttonView, isChecked) -> {
                             try {
@@ -256,7 +258,7 @@ public class AdapeterForRouteUpdateAttendance extends RecyclerView.Adapter<Adape
 
     @Override
     public int getItemCount() {
-        return mResulRecord.getRecord().getList().size();
+        return mResulRecord.getRecord().getList() == null ? 0 : mResulRecord.getRecord().getList().size();
     }
 
     public int getItemViewType(int position) {
