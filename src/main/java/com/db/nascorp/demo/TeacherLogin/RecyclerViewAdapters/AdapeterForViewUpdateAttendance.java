@@ -52,8 +52,13 @@ public class AdapeterForViewUpdateAttendance extends RecyclerView.Adapter<Adapet
         if (mList != null) {
             if (mList.size() > 0) {
 
-                holder.tv_name.setText(mList.get(holder.getAbsoluteAdapterPosition()).getStudent().getName());
-                holder.tv_enroll.setText(mList.get(holder.getAbsoluteAdapterPosition()).getStudent().getEnrollmentNo());
+                if (mList.get(holder.getAbsoluteAdapterPosition()).getStudent() != null) {
+                    holder.tv_name.setText(mList.get(holder.getAbsoluteAdapterPosition()).getStudent().getName());
+                    holder.tv_enroll.setText(mList.get(holder.getAbsoluteAdapterPosition()).getStudent().getEnrollmentNo());
+                } else {
+                    holder.tv_name.setText("");
+                    holder.tv_enroll.setText("");
+                }
 
                 if (mList.get(holder.getAbsoluteAdapterPosition()).getStudent() != null && mList.get(holder.getAbsoluteAdapterPosition()).getStudent().getImg() != null) {
                     Picasso.with(mContext).load(mList.get(holder.getAbsoluteAdapterPosition()).getStudent().getImg().getServingUrl()).into(holder.cv_CircularImageView);
@@ -110,7 +115,7 @@ public class AdapeterForViewUpdateAttendance extends RecyclerView.Adapter<Adapet
                         public void afterTextChanged(Editable editable) {
                             try {
                                 if(editable!=null){
-                                    if(!editable.toString().equalsIgnoreCase("")){
+                                    if(!editable.toString().equalsIgnoreCase("") || mList.get(holder.getBindingAdapterPosition()).getRemarks() != null){
                                         mList.get(holder.getBindingAdapterPosition()).setRemarks(editable.toString());
                                     }
                                 }
