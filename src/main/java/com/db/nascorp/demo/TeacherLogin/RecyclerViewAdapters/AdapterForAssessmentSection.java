@@ -288,7 +288,12 @@ public class AdapterForAssessmentSection extends RecyclerView.Adapter<AdapterFor
 
                         Intent intent3 = new Intent(mContext, TchAssessmentStudentListActivity.class);
                         intent3.putExtra("mActivitiesID", mListOfTermsActivities.get(position).getId());
-                        intent3.putExtra("mMM_Marks", Integer.parseInt(mListOfTermsActivities.get(position).getMm()));
+                        try {
+                            intent3.putExtra("mMM_Marks", Integer.parseInt(mListOfTermsActivities.get(position).getMm()));
+                        } catch (NumberFormatException e) {
+                            Toast.makeText(mContext, mContext.getResources().getString(R.string.somethingwentwrong), Toast.LENGTH_SHORT).show();
+                            return;
+                        }
                         mContext.startActivity(intent3);
                     });
 
@@ -298,7 +303,12 @@ public class AdapterForAssessmentSection extends RecyclerView.Adapter<AdapterFor
                 } else {
                     Intent intent2 = new Intent(mContext, TchAssessmentStudentListActivity.class);
                     intent2.putExtra("mActivitiesID", mListOfTermsActivities.get(position).getId());
-                    intent2.putExtra("mMM_Marks", Integer.parseInt(mListOfTermsActivities.get(position).getMm()));
+                    try {
+                        intent2.putExtra("mMM_Marks", Integer.parseInt(mListOfTermsActivities.get(position).getMm()));
+                    } catch (NumberFormatException e) {
+                        Toast.makeText(mContext, mContext.getResources().getString(R.string.somethingwentwrong), Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     mContext.startActivity(intent2);
                 }
             }
@@ -328,15 +338,17 @@ public class AdapterForAssessmentSection extends RecyclerView.Adapter<AdapterFor
                             .enqueue(new Callback<JsonObject>() {
                                 @Override
                                 public void onResponse(Call<JsonObject> call, final Response<JsonObject> response) {
+                                    if (pDialog.isShowing())
+                                        pDialog.dismissWithAnimation();
                                     if (response.body() != null) {
-                                        if (pDialog.isShowing())
-                                            pDialog.dismissWithAnimation();
                                         if (response.body().get("status").getAsInt() == 1) {
                                             Toast.makeText(mContext, "Details updated successfully !", Toast.LENGTH_SHORT).show();
                                         } else {
                                             Toast.makeText(mContext, response.body().get("err").getAsString() + " !", Toast.LENGTH_SHORT).show();
 
                                         }
+                                    } else {
+                                        Toast.makeText(mContext, mContext.getResources().getString(R.string.somethingwentwrong), Toast.LENGTH_SHORT).show();
                                     }
                                 }
 
