@@ -120,6 +120,7 @@ public class AdapterForAssessmentStudentList extends RecyclerView.Adapter<Adapte
                                     if (Double.parseDouble(editable.toString().trim()) <= mm) {
                                         TchAssessmentStudentListActivity.mAssessmentStudents.getData().getStudents().getActive().get(holder.getBindingAdapterPosition()).getResult().setMarks(editable.toString().trim());
                                     } else {
+                                        TchAssessmentStudentListActivity.mAssessmentStudents.getData().getStudents().getActive().get(holder.getBindingAdapterPosition()).getResult().setMarks(null);
                                         holder.et_marks.setError("Value should be less then or equal to  " + mm);
                                     }
                                 } else {
@@ -276,9 +277,11 @@ public class AdapterForAssessmentStudentList extends RecyclerView.Adapter<Adapte
                                     TchAssessmentStudentListActivity.mAssessmentStudents.getData().getStudents().getActive().get(holder.getBindingAdapterPosition()).getResult().getAb_id().setId(null);
                                     TchAssessmentStudentListActivity.mAssessmentStudents.getData().getStudents().getActive().get(holder.getBindingAdapterPosition()).getResult().getAb_id().setName(null);
 
-                                    holder.et_marks.setEnabled(true);
-                                    holder.et_remarks.setEnabled(true);
-                                    holder.spin_greade.setEnabled(true);
+                                    if (TchAssessmentStudentListActivity.mAssessmentStudents.getData().isEditable()) {
+                                        holder.et_marks.setEnabled(true);
+                                        holder.et_remarks.setEnabled(true);
+                                        holder.spin_greade.setEnabled(true);
+                                    }
                                 }
                             }
 
@@ -357,6 +360,7 @@ public class AdapterForAssessmentStudentList extends RecyclerView.Adapter<Adapte
                                     if (Double.parseDouble(editable.toString().trim()) <= mm) {
                                         TchAssessmentStudentListActivity.mAssessmentStudents.getData().getStudents().getInactive().get(holder.getBindingAdapterPosition()).getResult().setMarks(editable.toString().trim());
                                     } else {
+                                        TchAssessmentStudentListActivity.mAssessmentStudents.getData().getStudents().getInactive().get(holder.getBindingAdapterPosition()).getResult().setMarks(null);
                                         holder.et_marks.setError("Value should be less then or equal to  " + mm);
                                     }
                                 } else {
