@@ -39,16 +39,25 @@ public class AdapterForBirthdayList extends RecyclerView.Adapter<AdapterForBirth
             if (myStudentList!=null&&myStudentList.size()>0){
                 if (myStudentList.get(position).getImg()!=null&&!myStudentList.get(position).getImg().equalsIgnoreCase("")){
                     Picasso.with(mContext).load(myStudentList.get(position).getImg()).into(holder.iv_CircularImageViewChat);
+                }else{
+                    Picasso.with(mContext).cancelRequest(holder.iv_CircularImageViewChat);
+                    holder.iv_CircularImageViewChat.setImageDrawable(null);
                 }
                 if (myStudentList.get(position).getName()!=null&&!myStudentList.get(position).getName().equalsIgnoreCase("")){
                     holder.tv_name.setText(myStudentList.get(position).getName());
+                }else{
+                    holder.tv_name.setText("");
                 }
                 if (myStudentList.get(position).getClassName()!=null&&!myStudentList.get(position).getClassName().equalsIgnoreCase("")){
                     holder.tv_class_section.setText("Class-Sec. :" + myStudentList.get(position).getClassName() + ":"
                             + myStudentList.get(position).getSection());
+                }else{
+                    holder.tv_class_section.setText("");
                 }
                 if (myStudentList.get(position).getEnrollmentNo()!=null&&!myStudentList.get(position).getEnrollmentNo().equalsIgnoreCase("")){
                     holder.tv_enroll.setText("En. No. :" + myStudentList.get(position).getEnrollmentNo());
+                }else{
+                    holder.tv_enroll.setText("");
                 }
                 if (myStudentList.get(position).getDob()!=null){
                     holder.tv_dob.setText("DOB : " + myStudentList.get(position).getDob());
