@@ -41,7 +41,7 @@ public class AdapterForClassScheduleStructures extends RecyclerView.Adapter<Adap
         if (mList != null && mList.size() > 0) {
             holder.tv_title.setText(mList.get(position).getName());
 
-            GridLayoutManager mGridLayoutManagerForWeeklySchedule = new GridLayoutManager(mContext, mList.get(position).getPeriods().size());
+            GridLayoutManager mGridLayoutManagerForWeeklySchedule = new GridLayoutManager(mContext, Math.max(1, mList.get(position).getPeriods().size()));
             holder.RV_WeeklySchedule.setLayoutManager(mGridLayoutManagerForWeeklySchedule);
             holder.RV_WeeklySchedule.setItemAnimator(new DefaultItemAnimator());
             AdapterForOnlineClassWeeklly mAdapterForWeeklly = new AdapterForOnlineClassWeeklly(mContext, mList.get(position).getPeriods());
