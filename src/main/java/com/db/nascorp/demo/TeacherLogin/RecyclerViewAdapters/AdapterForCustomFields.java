@@ -66,7 +66,7 @@ public class AdapterForCustomFields extends RecyclerView.Adapter<AdapterForCusto
                         @Override
                         public void afterTextChanged(Editable s) {
                             try {
-                                if (s != null && !s.toString().equalsIgnoreCase("")) {
+                                if (s != null) {
                                     mList.get(holder.getAbsoluteAdapterPosition()).setAnswerFields(s.toString());
                                 }
                             } catch (Exception e) {
@@ -93,7 +93,7 @@ public class AdapterForCustomFields extends RecyclerView.Adapter<AdapterForCusto
                         @Override
                         public void afterTextChanged(Editable s) {
                             try {
-                                if (s != null && !s.toString().equalsIgnoreCase("")) {
+                                if (s != null) {
 
                                     mList.get(holder.getAbsoluteAdapterPosition()).setAnswerFields(s.toString());
                                 }
