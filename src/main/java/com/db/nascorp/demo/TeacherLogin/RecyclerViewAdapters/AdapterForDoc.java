@@ -14,12 +14,15 @@ import com.db.nascorp.demo.R;
 import com.db.nascorp.demo.TeacherLogin.Activities.AdmissionRegistration.Entity.AdmDocuments;
 import com.db.nascorp.demo.TeacherLogin.Activities.AdmissionRegistration.TchAdmissionAddNewRegistrationActivity;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 public class AdapterForDoc extends RecyclerView.Adapter<AdapterForDoc.MyViewHolder> {
 
     private Context mContext;
     private List<AdmDocuments> mList;
+    private final Map<String, String> mFileNames = new HashMap<>();
 
     public AdapterForDoc(Context context, List<AdmDocuments> list) {
         this.mContext = context;
@@ -38,6 +41,14 @@ public class AdapterForDoc extends RecyclerView.Adapter<AdapterForDoc.MyViewHold
         try {
             if (mList != null && mList.size() > 0) {
                 holder.tvDocName.setText(mList.get(holder.getAbsoluteAdapterPosition()).getName());
+
+                if (holder.mBoundCode != null) {
+                    mFileNames.put(holder.mBoundCode, holder.tv_attachment_fileName.getText().toString());
+                }
+                holder.mBoundCode = mList.get(holder.getAbsoluteAdapterPosition()).getOnlineCode();
+                String mFileName = mFileNames.get(holder.mBoundCode);
+                holder.tv_attachment_fileName.setText(mFileName != null ? mFileName : "");
+                holder.iv_cross_image.setVisibility(mFileName != null && mFileName.length() > 0 ? View.VISIBLE : View.GONE);
 
                 holder.iv_attachmentDoc.setOnClickListener(view -> mChooseDocFromDevice(holder.tv_attachment_fileName, holder.iv_cross_image, mList.get(holder.getAbsoluteAdapterPosition()).getOnlineCode(), view));
 
@@ -73,6 +84,7 @@ public class AdapterForDoc extends RecyclerView.Adapter<AdapterForDoc.MyViewHold
         private ImageView iv_attachmentDoc;
         private TextView tv_attachment_fileName;
         private ImageView iv_cross_image;
+        private String mBoundCode;
 
         public MyViewHolder(@NonNull View itemView) {
             super(itemView);
