@@ -304,10 +304,10 @@ public class AdapterForEmpAttn extends RecyclerView.Adapter<AdapterForEmpAttn.My
                     response.enqueue(new Callback<JsonObject>() {
                         @Override
                         public void onResponse(@NonNull Call<JsonObject> call, @NonNull Response<JsonObject> response) {
+                            if (dialog.isShowing()) {
+                                dialog.dismissWithAnimation();
+                            }
                             if (response.body() != null) {
-                                if (dialog.isShowing()) {
-                                    dialog.dismissWithAnimation();
-                                }
                                 if (response.body().get("status").getAsInt() == 1) {
                                     try {
                                         Toast.makeText(mContext, "Record updated successfully...!", Toast.LENGTH_LONG).show();
@@ -317,6 +317,8 @@ public class AdapterForEmpAttn extends RecyclerView.Adapter<AdapterForEmpAttn.My
                                 } else {
                                     Toast.makeText(mContext, response.body().get("err").getAsString() + " !", Toast.LENGTH_SHORT).show();
                                 }
+                            } else {
+                                Toast.makeText(mContext, mContext.getResources().getString(R.string.somethingwentwrong), Toast.LENGTH_SHORT).show();
                             }
                         }
 
