@@ -117,6 +117,11 @@ public class AdapterForEmpUpdateAttn extends RecyclerView.Adapter<AdapterForEmpU
                             // the leave type picker is shown only for these count-as codes
                             if ((mCountAs == 3) || (mCountAs == 10) || (mCountAs == 11)) {
                                 holder.ll_SpinAttnType.setVisibility(View.VISIBLE);
+                                if (mList.get(pos).getLeaveType() == null && holder.mSpinAttnType.getSelectedItem() != null) {
+                                    String mLeave = holder.mSpinAttnType.getSelectedItem().toString();
+                                    mList.get(pos).setLeaveTypeId(Integer.parseInt(Objects.requireNonNull(mHashMapForLeaveTypes.get(mLeave))));
+                                    mList.get(pos).setLeaveType(mLeave);
+                                }
                             } else {
                                 holder.ll_SpinAttnType.setVisibility(View.GONE);
                                 mList.get(pos).setLeaveTypeId(null);
