@@ -79,16 +79,16 @@ public class AdapterForMyStudents extends RecyclerView.Adapter<AdapterForMyStude
                 }
                 if(myStudentList.get(position).getName() !=null && !myStudentList.get(position).getName().equalsIgnoreCase("")) {
                     holder.tv_name.setText(myStudentList.get(position).getName());
-                }
+                } else holder.tv_name.setText("");
                 if(myStudentList.get(position).getClassName() !=null && !myStudentList.get(position).getClassName().equalsIgnoreCase("")) {
                     holder.tv_class_section.setText("Class : "+myStudentList.get(position).getClassName()+"-"+myStudentList.get(position).getSection());
-                }
+                } else holder.tv_class_section.setText("");
                 if(myStudentList.get(position).getEnrollmentNo() !=null && myStudentList.get(position).getEnrollmentNo().getData() !=null) {
                     holder. tv_enroll.setText("Add. No.: "+myStudentList.get(position).getEnrollmentNo().getData());
-                }
+                } else holder.tv_enroll.setText("");
                 if(myStudentList.get(position).getMobileNo() !=null && !myStudentList.get(position).getMobileNo().equalsIgnoreCase("")) {
                     holder.tv_dob.setText(myStudentList.get(position).getMobileNo());
-                }
+                } else holder.tv_dob.setText("");
 
                 if (myStudentList.get(holder.getAbsoluteAdapterPosition()).getRollNo() != null && !myStudentList.get(holder.getAbsoluteAdapterPosition()).getRollNo().equalsIgnoreCase("")) {
                     holder.tv_rollNo.setText(mContext.getResources().getString(R.string.rollNo)+myStudentList.get(holder.getAbsoluteAdapterPosition()).getRollNo());
@@ -163,10 +163,10 @@ public class AdapterForMyStudents extends RecyclerView.Adapter<AdapterForMyStude
                 call.enqueue(new Callback<JsonObject>() {
                     @Override
                     public void onResponse(@NonNull Call<JsonObject> call, @NonNull Response<JsonObject> response) {
+                        if(dialog.isShowing()){
+                            dialog.dismissWithAnimation();
+                        }
                         if (response.body() != null) {
-                            if(dialog.isShowing()){
-                                dialog.dismissWithAnimation();
-                            }
                             if(response.body() !=null && response.body().get("status").getAsInt()==1) {
 
                                 MyStudent  myStudent = new Gson().fromJson(response.body(), MyStudent.class);
