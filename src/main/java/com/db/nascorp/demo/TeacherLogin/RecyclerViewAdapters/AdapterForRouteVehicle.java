@@ -83,6 +83,10 @@ public class AdapterForRouteVehicle extends RecyclerView.Adapter<AdapterForRoute
                     holder.tv_vehicle.setTextColor(aContext.getResources().getColor(R.color.colorPrimaryDark));
                 }
             }
+        } else {
+            holder.tv_route.setText("");
+            holder.tv_vehicle.setText("");
+            holder.ll_crd.setOnClickListener(null);
         }
 
     }
