@@ -60,6 +60,13 @@ public class AdapterForStudentLeaveList extends RecyclerView.Adapter<AdapterForS
   @Override
   public void onBindViewHolder(MyViewHolder holder, final int position) {
     try {
+      Picasso.with(mContext).cancelRequest(holder.iv_CircularImageViewChat);
+      holder.iv_CircularImageViewChat.setImageDrawable(null);
+      holder.tv_name.setText("");
+      holder.tv_enroll.setText("");
+      holder.tv_class_section.setText("");
+      holder.tv_date.setText("");
+      holder.tv_reason.setText("");
       if (mFromWhere == 1) {
         if (myStudentLeave.getData().getPending() != null && myStudentLeave.getData().getPending().size()>0) {
           if (myStudentLeave.getData().getPending().get(position).getImg() != null
