@@ -29,6 +29,9 @@ public class MyBottomSheet extends BottomSheetDialogFragment {
   private ProfileApproval mProfileApproval;
   private RecyclerView RV_profile_approval;
 
+  public MyBottomSheet() {
+  }
+
   public MyBottomSheet(ProfileApproval mProfileApproval) {
     this.mProfileApproval = mProfileApproval;
   }
