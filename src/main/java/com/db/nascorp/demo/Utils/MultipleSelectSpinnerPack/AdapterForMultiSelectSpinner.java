@@ -60,9 +60,7 @@ public class AdapterForMultiSelectSpinner extends RecyclerView.Adapter<AdapterFo
             if (mListOfItems!=null && mListOfItems.size()>0){
                 holder.tvItemName.setText(mListOfItems.get(holder.getAbsoluteAdapterPosition()).getName());
 
-                if (mListOfItems.get(holder.getAbsoluteAdapterPosition()).isSelected()){
-                    holder.cbItems.setChecked(true);
-                }
+                holder.cbItems.setChecked(mListOfItems.get(holder.getAbsoluteAdapterPosition()).isSelected());
 
                 holder.cbItems.setOnCheckedChangeListener((buttonView, isChecked) -> {
                     if (isChecked){
