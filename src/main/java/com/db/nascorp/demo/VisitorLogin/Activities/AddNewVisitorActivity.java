@@ -144,6 +144,7 @@ public class AddNewVisitorActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_add_new_visitor);
         findViewByIDs();
+        spinStudentsID = null;
 
         Toolbar toolbar = this.findViewById(R.id.toolbar);
         this.setSupportActionBar(toolbar);
@@ -497,6 +498,12 @@ public class AddNewVisitorActivity extends AppCompatActivity {
                         remarks, reason, spinCardNoID, mProfileId, spinStudentsID, spinEmployeeID, mSaveWithOrWithoutOTP, null, mAttachmentID, mVisitorTypeID,spinDeptID).enqueue(new Callback<JsonObject>() {
                     @Override
                     public void onResponse(@NonNull Call<JsonObject> call, @NonNull Response<JsonObject> response) {
+                        if (response.body() == null) {
+                            if (dialog.isShowing()) {
+                                dialog.dismissWithAnimation();
+                            }
+                            Toast.makeText(AddNewVisitorActivity.this, getResources().getString(R.string.somethingwentwrong), Toast.LENGTH_SHORT).show();
+                        }
                         if (response.body() != null) {
                             if (dialog.isShowing()) {
                                 dialog.dismissWithAnimation();
@@ -562,6 +569,12 @@ public class AddNewVisitorActivity extends AppCompatActivity {
                 apiInterface.getSpinDataForVisitor(mUsername, mPassword).enqueue(new Callback<JsonObject>() {
                     @Override
                     public void onResponse(@NonNull Call<JsonObject> call, @NonNull Response<JsonObject> response) {
+                        if (response.body() == null) {
+                            if (dialog.isShowing()) {
+                                dialog.dismissWithAnimation();
+                            }
+                            Toast.makeText(AddNewVisitorActivity.this, getResources().getString(R.string.somethingwentwrong), Toast.LENGTH_SHORT).show();
+                        }
                         if (response.body() != null) {
                             if (dialog.isShowing()) {
                                 dialog.dismissWithAnimation();
@@ -1206,8 +1219,8 @@ public class AddNewVisitorActivity extends AppCompatActivity {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 mTakePictureIntent();
             } else if (ContextCompat.checkSelfPermission(AddNewVisitorActivity.this, android.Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-                // still not granted, ask again
-                requestPermission();
+                // still not granted, inform the user
+                mShowErrorMessage("Camera permission denied !");
             }
         }
     }
@@ -1248,6 +1261,12 @@ public class AddNewVisitorActivity extends AppCompatActivity {
                         @Override
                         public void onResponse(@NonNull Call<FileUpload> call, @NonNull Response<FileUpload> response) {
                             try {
+                                if (response.body() == null) {
+                                    if (mSweetAlertDialog.isShowing()) {
+                                        mSweetAlertDialog.dismissWithAnimation();
+                                    }
+                                    Toast.makeText(AddNewVisitorActivity.this, getResources().getString(R.string.somethingwentwrong), Toast.LENGTH_SHORT).show();
+                                }
                                 if (response.body() != null) {
                                     if (mSweetAlertDialog.isShowing()) {
                                         mSweetAlertDialog.dismissWithAnimation();
