@@ -107,10 +107,10 @@ public class VisitorListActivity extends AppCompatActivity {
                 Api.getRetrofitInstanceForAfterLogin().create(ApiInterface.class).getVisitorsList(mUsername, mPassword, searchText, cursor, date).enqueue(new Callback<JsonObject>() {
                     @Override
                     public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                        if (dialog.isShowing()) {
+                            dialog.dismissWithAnimation();
+                        }
                         if (response.body() != null) {
-                            if (dialog.isShowing()) {
-                                dialog.dismissWithAnimation();
-                            }
                             if (response.body() != null) {
                                 if (response.body().get("status").getAsInt() == 1) {
                                     try {
@@ -122,6 +122,8 @@ public class VisitorListActivity extends AppCompatActivity {
                                                     cursor1 = allVisitors.getData().getCursor();
                                                     mHasNext = allVisitors.getData().isHn();
                                                     setListOfBooks(allVisitors.getData().getVisitors(), cursor1, mHasNext);
+                                                } else {
+                                                    setListOfBooks(null, cursor1, mHasNext);
                                                 }
                                             }
                                         }
@@ -168,6 +170,7 @@ public class VisitorListActivity extends AppCompatActivity {
                 rv_visitors.setItemAnimator(new DefaultItemAnimator());
                 rv_visitors.setHasFixedSize(true);
             } else {
+                rv_visitors.setAdapter(null);
                 Toast.makeText(VisitorListActivity.this, getResources().getString(R.string.no_data_found), Toast.LENGTH_SHORT).show();
             }
         } catch (Exception e) {
