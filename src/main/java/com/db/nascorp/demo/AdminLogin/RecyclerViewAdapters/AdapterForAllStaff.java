@@ -74,6 +74,10 @@ public class AdapterForAllStaff extends RecyclerView.Adapter<AdapterForAllStaff.
                 } else {
                     Picasso.with(mContext).load(Api.BASE_URL_After_Login+"/images/stu.png").into(holder.iv_CircularImageViewChat);
                 }
+                holder.tv_name.setText("");
+                holder.tv_class_section.setText("");
+                holder.tv_enroll.setText("");
+                holder.tv_dob.setText("");
                 if (myStudentList.get(position).getName() != null && !myStudentList.get(position).getName().equalsIgnoreCase("")) {
                     holder.tv_name.setText(myStudentList.get(position).getName());
                 }
@@ -162,6 +166,9 @@ public class AdapterForAllStaff extends RecyclerView.Adapter<AdapterForAllStaff.
                                     } else {
                                         Toast.makeText(mContext, mContext.getResources().getString(R.string.no_data_found), Toast.LENGTH_SHORT).show();
                                     }
+                                } else {
+                                    if (pDialog.isShowing()) pDialog.dismissWithAnimation();
+                                    Toast.makeText(mContext, mContext.getResources().getString(R.string.somethingwentwrong), Toast.LENGTH_SHORT).show();
                                 }
                             }
 
