@@ -119,6 +119,11 @@ public class AdmTaskManagementActivity extends AppCompatActivity {
                                         getResources().getString(R.string.no_data_found), Toast.LENGTH_SHORT).show();
 
                             }
+                        } else {
+                            if (pDialog.isShowing()) {
+                                pDialog.dismissWithAnimation();
+                            }
+                            Toast.makeText(AdmTaskManagementActivity.this, getResources().getString(R.string.somethingwentwrong), Toast.LENGTH_SHORT).show();
                         }
                     }
 
