@@ -108,6 +108,11 @@ public class AdmTrackActivity extends AppCompatActivity {
                                     } else {
                                         Toast.makeText(AdmTrackActivity.this, response.body().get("err").getAsString(), Toast.LENGTH_SHORT).show();
                                     }
+                                } else {
+                                    if (dialog.isShowing()){
+                                        dialog.dismiss();
+                                    }
+                                    Toast.makeText(AdmTrackActivity.this, getResources().getString(R.string.somethingwentwrong), Toast.LENGTH_SHORT).show();
                                 }
                             }
                             @Override
