@@ -128,6 +128,11 @@ public class EmpMeetingActivity extends AppCompatActivity {
                                         Toast.makeText(EmpMeetingActivity.this, response.body().get("err").getAsString(), Toast.LENGTH_SHORT).show();
 
                                     }
+                                } else {
+                                    if (dialog.isShowing()) {
+                                        dialog.dismissWithAnimation();
+                                    }
+                                    Toast.makeText(EmpMeetingActivity.this, getResources().getString(R.string.somethingwentwrong), Toast.LENGTH_SHORT).show();
                                 }
                             }
 
