@@ -42,7 +42,7 @@ public class AdapterForEmpAttnDeptWiseData extends RecyclerView.Adapter<AdapterF
 
                 DeptWise mDeptWiseList = mList.get(holder.getAbsoluteAdapterPosition());
 
-                GridLayoutManager manager = new GridLayoutManager(mContext, mDeptWiseList.getAttList().size());
+                GridLayoutManager manager = new GridLayoutManager(mContext, Math.max(1, mDeptWiseList.getAttList().size()));
 
                 holder.rv_emp_attn_dept_wise_status_data.setLayoutManager(manager);
 
