@@ -17,6 +17,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.db.nascorp.demo.AdminLogin.Activities.AdmAdmissionChartActivity;
 import com.db.nascorp.demo.AdminLogin.Activities.AdmEmpAttnSummaryActivity;
+import com.db.nascorp.demo.AdminLogin.Activities.AdmEmpRemarksActivity;
 import com.db.nascorp.demo.AdminLogin.Activities.AdmFeeActivity;
 import com.db.nascorp.demo.AdminLogin.Activities.AdmTrackActivity;
 import com.db.nascorp.demo.ErpTest;
@@ -50,6 +51,16 @@ public class AdminErrorPathsTest extends ErpTest {
         AdmTrackActivity vehicles = start(AdmTrackActivity.class, track);
         waitFor(() -> "Invalid username or password".equals(lastToast()));
         assertEquals(0, rows(vehicles, R.id.mRecyclerViewForTrack));
+    }
+
+    @Test
+    public void addingARemarkAfterTheListWasRefusedAsksToWait() throws Exception {
+        Intent remarks = tapIcon(dashboard("admin1", "admin123"), "staffRem");
+        context().getSharedPreferences("LoginDetails", Context.MODE_PRIVATE).edit().putString("Password", "wrong").apply();
+        AdmEmpRemarksActivity screen = start(AdmEmpRemarksActivity.class, remarks);
+        waitFor(() -> "Invalid username or password".equals(lastToast()));
+        screen.findViewById(R.id.mFloatingActionButton).performClick();
+        assertEquals(screen.getString(R.string.pleaseWait), lastToast());
     }
 
     @Test
