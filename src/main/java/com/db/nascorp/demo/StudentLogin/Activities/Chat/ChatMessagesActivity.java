@@ -506,6 +506,9 @@ public class ChatMessagesActivity extends AppCompatActivity {
                                         if (pDialog.isShowing()) {
                                             pDialog.dismissWithAnimation();
                                         }
+                                        mListOfMessage.remove(studObj);
+                                        adapter.notifyDataSetChanged();
+                                        Toast.makeText(ChatMessagesActivity.this, getResources().getString(R.string.somethingwentwrong), Toast.LENGTH_SHORT).show();
                                     }
                                 });
                             } catch (Exception e) {
