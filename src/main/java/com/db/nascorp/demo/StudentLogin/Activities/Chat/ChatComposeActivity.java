@@ -329,7 +329,7 @@ public class ChatComposeActivity extends AppCompatActivity {
                     mTakePictureIntent();
                 } else {
                     if (ContextCompat.checkSelfPermission(this, CAMERA) != PackageManager.PERMISSION_GRANTED) {
-                        requestPermission();
+                        Toast.makeText(ChatComposeActivity.this, "Camera permission denied", Toast.LENGTH_SHORT).show();
                     }
                 }
                 break;
