@@ -186,10 +186,14 @@ public class GroupCommunicationActivity extends AppCompatActivity {
                         allMessagesReceived.enqueue(new Callback<JsonObject>() {
                             @Override
                             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                                if (dialog.isShowing()) {
+                                    dialog.dismissWithAnimation();
+                                }
+                                if (response.body() == null) {
+                                    Toast.makeText(GroupCommunicationActivity.this, getResources().getString(R.string.somethingwentwrong), Toast.LENGTH_SHORT).show();
+                                    return;
+                                }
                                 if (response.body() != null) {
-                                    if (dialog.isShowing()) {
-                                        dialog.dismissWithAnimation();
-                                    }
                                     if (response.body() != null && response.body().get("status").getAsInt() == 1) {
                                         Gson gson = new Gson();
                                         mStudentGroupsObj = gson.fromJson(response.body(), StudentGroups.class);
@@ -235,10 +239,14 @@ public class GroupCommunicationActivity extends AppCompatActivity {
                         allMessagesReceived.enqueue(new Callback<JsonObject>() {
                             @Override
                             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                                if (dialog.isShowing()) {
+                                    dialog.dismissWithAnimation();
+                                }
+                                if (response.body() == null) {
+                                    Toast.makeText(GroupCommunicationActivity.this, getResources().getString(R.string.somethingwentwrong), Toast.LENGTH_SHORT).show();
+                                    return;
+                                }
                                 if (response.body() != null) {
-                                    if (dialog.isShowing()) {
-                                        dialog.dismissWithAnimation();
-                                    }
                                     if (response.body() != null && response.body().get("status").getAsInt() == 1) {
                                         Gson gson = new Gson();
                                         mStudentGroupsObj = gson.fromJson(response.body(), StudentGroups.class);
