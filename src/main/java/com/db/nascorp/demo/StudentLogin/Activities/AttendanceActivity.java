@@ -169,6 +169,11 @@ public class AttendanceActivity extends AppCompatActivity {
                                         Toast.makeText(AttendanceActivity.this, response.body().get("err").getAsString(), Toast.LENGTH_SHORT).show();
                                     }
 
+                                } else {
+                                    if (progressDialog.isShowing()) {
+                                        progressDialog.dismissWithAnimation();
+                                    }
+                                    Toast.makeText(AttendanceActivity.this, getResources().getString(R.string.somethingwentwrong), Toast.LENGTH_SHORT).show();
                                 }
                             }
 
