@@ -225,6 +225,11 @@ public class AttendancePeriodWiseActivity extends AppCompatActivity {
                             } else {
                                 Toast.makeText(AttendancePeriodWiseActivity.this, getResources().getString(R.string.invailid_username), Toast.LENGTH_SHORT).show();
                             }
+                        } else {
+                            if (dialog.isShowing()) {
+                                dialog.dismissWithAnimation();
+                            }
+                            Toast.makeText(AttendancePeriodWiseActivity.this, getResources().getString(R.string.somethingwentwrong), Toast.LENGTH_SHORT).show();
                         }
                     }
 
