@@ -190,9 +190,9 @@ public class GoogleMapsActivity extends FragmentActivity implements OnMapReadyCa
                 call.enqueue(new Callback<JsonObject>() {
                     @Override
                     public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                        if (dialog.isShowing())
+                            dialog.dismiss();
                         if (response.body() != null) {
-                            if (dialog.isShowing())
-                                dialog.dismiss();
 
                                 TrackDriverLocation trackDriverLocation = null;
                                 if (response.body() != null) {
@@ -281,7 +281,7 @@ public class GoogleMapsActivity extends FragmentActivity implements OnMapReadyCa
      */
     private void getLatLongForTracking(String TrackingURL) {
         try {
-            String[] split = TrackingURL.split(".com");
+            String[] split = TrackingURL.split("\\.com");
             String baseUrl = split[0];
             String path = split[1];
             if (baseUrl != null && path != null) {
