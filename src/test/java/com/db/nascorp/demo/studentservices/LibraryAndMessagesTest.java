@@ -5,9 +5,16 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.os.Looper;
+import android.provider.MediaStore;
 import android.provider.OpenableColumns;
 import android.view.View;
 import android.widget.EditText;
@@ -35,6 +42,7 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import org.junit.Test;
 import org.robolectric.fakes.RoboCursor;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
@@ -102,6 +110,33 @@ public class LibraryAndMessagesTest extends ServicesTest {
         waitFor(() -> m.getAsJsonArray("posts").size() == 2);
         assertEquals("We will bring them.", m.getAsJsonArray("posts").get(1).getAsJsonObject().get("msg").getAsString());
         assertEquals(2, count(posts));
+    }
+
+    @Test
+    public void aPhotoTakenForTheSecondAttachmentAfterTheCameraIsAllowedFillsTheSecondSlot() throws Exception {
+        StudentChatActivity chat = openModule(UN, PWD, "stuCom", StudentChatActivity.class);
+        waitFor(() -> count(list(chat, InboxChatFragment.class, R.id.rv_inbox)) == 1);
+        row(list(chat, InboxChatFragment.class, R.id.rv_inbox), 0).findViewById(R.id.cv_parent).performClick();
+        ChatMessagesActivity thread = next(chat, ChatMessagesActivity.class);
+        waitFor(() -> count(thread.findViewById(R.id.rv_ForParticularChat)) > 0);
+        ComponentName camera = new ComponentName("org.example.camera", "org.example.camera.Capture");
+        shadowOf(thread.getPackageManager()).addActivityIfNotPresent(camera);
+        IntentFilter capture = new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
+        capture.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(thread.getPackageManager()).addIntentFilterForActivity(camera, capture);
+
+        thread.findViewById(R.id.iv_Attachments).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog attachments = ShadowDialog.getLatestDialog();
+        attachments.findViewById(R.id.tv_attachment2).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.iv_camera).performClick();
+        ShadowActivity.PermissionsRequest asked = shadowOf(thread).getLastRequestedPermission();
+        shadowOf(thread.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        thread.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        Intent shot = shadowOf(thread).getNextStartedActivityForResult().intent;
+        shadowOf(thread).receiveResult(shot, Activity.RESULT_OK, new Intent());
+        assertEquals("", text(attachments.getWindow().getDecorView(), R.id.tv_attachment_fileName1));
+        assertTrue(text(attachments.getWindow().getDecorView(), R.id.tv_attachment_fileName2).startsWith("School_Doc_"));
     }
 
     @Test
