@@ -65,7 +65,15 @@ public class CcAvenuePaymentGatewayActivity extends AppCompatActivity {
                     ccAvenue_WebView.loadUrl(url);
                     if (dialog.isShowing())
                         dialog.dismissWithAnimation();
+                } else {
+                    if (dialog.isShowing())
+                        dialog.dismissWithAnimation();
+                    Toast.makeText(this, "Error in Payment...", Toast.LENGTH_SHORT).show();
                 }
+            } else {
+                if (dialog.isShowing())
+                    dialog.dismissWithAnimation();
+                Toast.makeText(this, "Error in Payment...", Toast.LENGTH_SHORT).show();
             }
         } catch (Exception e) {
             if (dialog.isShowing())
