@@ -66,7 +66,17 @@ public class AxisBankEasyPayActivity extends AppCompatActivity {
                     if (dialog.isShowing()) {
                         dialog.dismissWithAnimation();
                     }
+                } else {
+                    if (dialog.isShowing()) {
+                        dialog.dismissWithAnimation();
+                    }
+                    Toast.makeText(AxisBankEasyPayActivity.this, "Error in Payment...", Toast.LENGTH_SHORT).show();
                 }
+            } else {
+                if (dialog.isShowing()) {
+                    dialog.dismissWithAnimation();
+                }
+                Toast.makeText(AxisBankEasyPayActivity.this, "Error in Payment...", Toast.LENGTH_SHORT).show();
             }
         } catch (Exception ex) {
             ex.printStackTrace();
