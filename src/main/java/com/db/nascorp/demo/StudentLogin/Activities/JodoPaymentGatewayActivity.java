@@ -55,8 +55,15 @@ public class JodoPaymentGatewayActivity extends AppCompatActivity {
                     webView.setWebChromeClient(new CustomWebChromeClient(webView));
                     if (pDialog.isShowing())
                         pDialog.dismissWithAnimation();
-                } else
+                } else {
+                    if (pDialog.isShowing())
+                        pDialog.dismissWithAnimation();
                     Toast.makeText(this, getResources().getString(R.string.invailid_Url), Toast.LENGTH_SHORT).show();
+                }
+            } else {
+                if (pDialog.isShowing())
+                    pDialog.dismissWithAnimation();
+                Toast.makeText(this, getResources().getString(R.string.invailid_Url), Toast.LENGTH_SHORT).show();
             }
         } catch (Exception e) {
             if (pDialog.isShowing())
