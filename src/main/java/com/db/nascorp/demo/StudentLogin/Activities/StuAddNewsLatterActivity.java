@@ -606,7 +606,7 @@ public class StuAddNewsLatterActivity extends AppCompatActivity
             {
                 // Permission is not granted
 
-                requestPermission();
+                Toast.makeText(StuAddNewsLatterActivity.this, "Camera permission denied", Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -772,10 +772,6 @@ public class StuAddNewsLatterActivity extends AppCompatActivity
                     if (photoFile != null)
                     {
                         mUploadFileToServer(photoFile);
-                        String uriFileName = photoFile.getName();
-                        tv_attachment_fileName1.setText(uriFileName);
-                        tv_attachment.setVisibility(View.GONE);
-                        iv_cross_image.setVisibility(View.VISIBLE);
                     }
                 }
                 catch (Exception e)
