@@ -119,6 +119,10 @@ public class NascorpEBookActivity extends AppCompatActivity {
                                         mAdapter.notifyDataSetChanged();
                                     }
                                 }
+                            } else {
+                                if (dialog.isShowing())
+                                    dialog.dismissWithAnimation();
+                                Toast.makeText(NascorpEBookActivity.this, getResources().getString(R.string.somethingwentwrong), Toast.LENGTH_SHORT).show();
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
