@@ -129,6 +129,11 @@ public class OnlineExamActivity extends AppCompatActivity
                                         }
                                     }catch (Exception e){e.printStackTrace();}
                                 }
+                                else
+                                {
+                                    if (dialog.isShowing()) dialog.dismissWithAnimation();
+                                    Toast.makeText(OnlineExamActivity.this, getResources().getString(R.string.somethingwentwrong), Toast.LENGTH_SHORT).show();
+                                }
                             }
                             @Override
                             public void onFailure(Call<JsonObject> call, Throwable t)
