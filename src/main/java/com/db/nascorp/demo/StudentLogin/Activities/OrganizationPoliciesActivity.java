@@ -104,6 +104,9 @@ public class OrganizationPoliciesActivity extends AppCompatActivity {
                                 Toast.makeText(OrganizationPoliciesActivity.this, response.body().get("err").getAsString(), Toast.LENGTH_SHORT).show();
                             }
                         }
+                    } else {
+                        if (mSweetAlertDialog.isShowing()) mSweetAlertDialog.dismissWithAnimation();
+                        Toast.makeText(OrganizationPoliciesActivity.this, getResources().getString(R.string.somethingwentwrong), Toast.LENGTH_SHORT).show();
                     }
                 }
 
