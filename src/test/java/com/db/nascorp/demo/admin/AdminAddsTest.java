@@ -61,6 +61,23 @@ public class AdminAddsTest extends ErpTest {
     }
 
     @Test
+    public void adminAddsANewsletterForStudentsOnlyWithoutPickingADepartment() throws Exception {
+        StuNewsLatterActivity letters = openModule("admin1", "admin123", "admNF", StuNewsLatterActivity.class);
+        int before = server.table("newsletters").size();
+        letters.findViewById(R.id.floating_action_button).performClick();
+        StuAddNewsLatterActivity add = next(letters, StuAddNewsLatterActivity.class);
+        ((EditText) add.findViewById(R.id.et_Title)).setText("Exam week");
+        ((EditText) add.findViewById(R.id.et_Description)).setText("Papers start on Monday.");
+        Spinner to = add.findViewById(R.id.spin_SendTo);
+        to.setSelection(1);
+        to.getOnItemSelectedListener().onItemSelected(to, null, 1, 1);
+        ((CheckBox) add.findViewById(R.id.cb_AllClass)).setChecked(true);
+        add.findViewById(R.id.btn_submit).performClick();
+        waitFor(add::isFinishing);
+        assertEquals(2, server.table("newsletters").get(before).getAsJsonObject().get("forId").getAsInt());
+    }
+
+    @Test
     public void adminAddsAStaffRemarkAndTheListShowsItsDate() throws Exception {
         AdmEmpRemarksActivity remarks = openModule("admin1", "admin123", "staffRem", AdmEmpRemarksActivity.class);
         int before = server.table("empRemarks").size();
