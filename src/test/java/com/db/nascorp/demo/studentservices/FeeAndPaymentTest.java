@@ -102,6 +102,24 @@ public class FeeAndPaymentTest extends ServicesTest {
     }
 
     @Test
+    public void payOnlineBackOnTheCurrentPeriodPaysTheCurrentDue() throws Exception {
+        PayOnlineActivity pay = openModule(UN, PWD, "stuPOnl", PayOnlineActivity.class);
+        TextView due = pay.findViewById(R.id.tv_total_due);
+        waitFor(() -> due.getText().toString().endsWith(" 9900"));
+        Spinner months = pay.findViewById(R.id.spin_months);
+        months.setSelection(7);
+        months.getOnItemSelectedListener().onItemSelected(months, null, 7, 7);
+        waitFor(() -> due.getText().toString().endsWith(" 3300"));
+        months.setSelection(0);
+        months.getOnItemSelectedListener().onItemSelected(months, null, 0, 0);
+        waitFor(() -> due.getText().toString().endsWith(" 9900"));
+        int payments = server.table("onlinePayments").size();
+        pay.findViewById(R.id.btn_pay).performClick();
+        waitFor(() -> server.table("onlinePayments").size() == payments + 1);
+        assertEquals(9900, server.table("onlinePayments").get(payments).getAsJsonObject().get("amount").getAsInt());
+    }
+
+    @Test
     public void payOnlineRefusesAMissingEmailAndAnAmountUnderTheMinimum() throws Exception {
         PayOnlineActivity pay = openModule(UN, PWD, "stuPOnl", PayOnlineActivity.class);
         EditText email = pay.findViewById(R.id.et_email);
