@@ -977,6 +977,12 @@ public class AddNewVisitorActivity extends AppCompatActivity {
                 apiInterface.getDetailsOnMobileNo(mUsername, mPassword, mobileNumber).enqueue(new Callback<JsonObject>() {
                     @Override
                     public void onResponse(@NonNull Call<JsonObject> call, @NonNull Response<JsonObject> response) {
+                        if (response.body() == null) {
+                            if (dialog.isShowing()) {
+                                dialog.dismissWithAnimation();
+                            }
+                            Toast.makeText(AddNewVisitorActivity.this, getResources().getString(R.string.somethingwentwrong), Toast.LENGTH_SHORT).show();
+                        }
                         if (response.body() != null) {
                             if (dialog.isShowing()) {
                                 dialog.dismissWithAnimation();
