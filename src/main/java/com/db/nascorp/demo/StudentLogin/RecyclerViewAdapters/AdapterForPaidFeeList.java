@@ -175,6 +175,11 @@ public class AdapterForPaidFeeList extends RecyclerView.Adapter<AdapterForPaidFe
 
                                 }
 
+                            } else {
+                                if (dialog.isShowing()) {
+                                    dialog.dismissWithAnimation();
+                                }
+                                Toast.makeText(mContext, mContext.getResources().getString(R.string.somethingwentwrong), Toast.LENGTH_SHORT).show();
                             }
                         }
 
