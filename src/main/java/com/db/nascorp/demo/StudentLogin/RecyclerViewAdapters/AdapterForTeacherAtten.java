@@ -241,6 +241,11 @@ public class AdapterForTeacherAtten extends RecyclerView.Adapter<AdapterForTeach
                                     Toast.makeText(mContext, response.body().get("err").getAsString(), Toast.LENGTH_SHORT).show();
                                 }
                             }
+                        } else {
+                            if (pDialog.isShowing()) {
+                                pDialog.dismissWithAnimation();
+                            }
+                            Toast.makeText(mContext, mContext.getResources().getString(R.string.somethingwentwrong), Toast.LENGTH_SHORT).show();
                         }
                     }
 
