@@ -132,6 +132,11 @@ public class OnlineClassFragment extends Fragment {
                                     } else {
                                         Toast.makeText(getActivity(), response.body().get("err").getAsString() + "!", Toast.LENGTH_SHORT).show();
                                     }
+                                } else {
+                                    if (dialog.isShowing()) {
+                                        dialog.dismissWithAnimation();
+                                    }
+                                    Toast.makeText(getActivity(), getResources().getString(R.string.somethingwentwrong), Toast.LENGTH_SHORT).show();
                                 }
                             }
 
@@ -192,6 +197,11 @@ public class OnlineClassFragment extends Fragment {
                                     } else {
                                         Toast.makeText(getActivity(), getResources().getString(R.string.invailid_username), Toast.LENGTH_SHORT).show();
                                     }
+                                } else {
+                                    if (dialog.isShowing()) {
+                                        dialog.dismissWithAnimation();
+                                    }
+                                    Toast.makeText(getActivity(), getResources().getString(R.string.somethingwentwrong), Toast.LENGTH_SHORT).show();
                                 }
                             }
 
