@@ -152,6 +152,11 @@ public class SectionWiseScheduleFragment extends Fragment {
                                     ll_parent.setBackground(ContextCompat.getDrawable(requireActivity(), R.drawable.no_data));
                                     Toast.makeText(getActivity(), response.body().get("err").getAsString() + "!", Toast.LENGTH_SHORT).show();
                                 }
+                            } else {
+                                if (dialog.isShowing()) {
+                                    dialog.dismissWithAnimation();
+                                }
+                                Toast.makeText(getActivity(), getResources().getString(R.string.somethingwentwrong), Toast.LENGTH_SHORT).show();
                             }
                         }
 
