@@ -55,6 +55,9 @@ public class AdapterForBeforeLogin extends RecyclerView.Adapter<AdapterForBefore
 
                 if (mList.get(position).getLogo() != null && mList.get(position).getLogo().getServingUrl() != null) {
                     Picasso.with(mContext).load(mList.get(position).getLogo().getServingUrl()).into(holder.iv_school_pic);
+                } else {
+                    Picasso.with(mContext).cancelRequest(holder.iv_school_pic);
+                    holder.iv_school_pic.setImageDrawable(null);
                 }
 
                 holder.ll_oneSchool.setOnClickListener(view -> {
