@@ -43,6 +43,9 @@ public class AdapterForGroupComm extends RecyclerView.Adapter<AdapterForGroupCom
             if (mList != null && mList.size() > 0) {
                 if (mList.get(position).getImage() != null && !mList.get(position).getImage().equalsIgnoreCase("")) {
                     Picasso.with(mContext).load(mList.get(position).getImage()).into(holder.iv_CircularImageViewChat);
+                } else {
+                    Picasso.with(mContext).cancelRequest(holder.iv_CircularImageViewChat);
+                    holder.iv_CircularImageViewChat.setImageDrawable(null);
                 }
 
                 if (mList.get(position).getName() != null && !mList.get(position).getName().equalsIgnoreCase("")) {
