@@ -64,6 +64,8 @@ public class AdapterForClassBroadcast extends RecyclerView.Adapter<AdapterForCla
                         holder.tv_read_count.setVisibility(View.VISIBLE);
                         String mS = "( " + mList.get(position).getStatus() + " )";
                         holder.tv_read_count.setText(mS);
+                    } else {
+                        holder.tv_read_count.setVisibility(View.GONE);
                     }
                 }else{
                     holder.tv_read_count.setVisibility(View.GONE);
