@@ -121,6 +121,8 @@ public class AdapterForGroupCommList extends RecyclerView.Adapter<AdapterForGrou
             if (mFromWhere == 2 || mFromWhere == 3) {
                 if(mList.get(position).getStatus()!=null){
                     holder.tv_read_count.setText(mList.get(position).getStatus());
+                } else {
+                    holder.tv_read_count.setText("");
                 }
             }
 
