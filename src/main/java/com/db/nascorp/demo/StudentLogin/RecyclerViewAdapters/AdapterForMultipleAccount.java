@@ -82,9 +82,12 @@ public class AdapterForMultipleAccount extends RecyclerView.Adapter<AdapterForMu
                 //User name of multiple account
                 if (mUserDetailsList.get(position).getName() != null && !mUserDetailsList.get(position).getName().equalsIgnoreCase("")) {
                     holder.tv_username.setText(mUserDetailsList.get(position).getName());
+                } else {
+                    holder.tv_username.setText("");
                 }
 
                 //Class/section for students, post for teachers and admins
+                holder.tv_Class_Post_mailID.setText("");
                 if (mUserDetailsList.get(position).getUser_type() != null && mUserDetailsList.get(position).getUser_type().equalsIgnoreCase("student")) {
                     if (mUserDetailsList.get(position).getClass_section() != null && !mUserDetailsList.get(position).getClass_section().equalsIgnoreCase("")) {
                         holder.tv_Class_Post_mailID.setText(mUserDetailsList.get(position).getClass_section());
