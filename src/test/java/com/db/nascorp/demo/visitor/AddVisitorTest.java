@@ -172,6 +172,23 @@ public class AddVisitorTest extends ErpTest {
     }
 
     @Test
+    public void nextFormForgetsTheStudentOfTheLastForm() throws Exception {
+        int entries = server.table("visitorEntries").size();
+        findByMobile("9811100002");
+        waitFor(() -> "Sita Verma".equals(text(R.id.et_name)));
+        form.finish();
+
+        form = openModule("visitor1", "visitor123", "vstAdd", AddNewVisitorActivity.class);
+        waitFor(() -> spinner(R.id.spin_teacher).getAdapter() != null);
+        findByMobile("9811100001");
+        waitFor(() -> "Ramesh Gupta".equals(text(R.id.et_name)));
+        type(R.id.et_reason, "Meeting");
+        select(R.id.spin_teacher, 1);
+        saveSays("Please fill Student Name !");
+        assertEquals(entries, server.table("visitorEntries").size());
+    }
+
+    @Test
     public void requiredFieldsChecked() {
         int entries = server.table("visitorEntries").size();
         saveSays("Please select visitor type !");
