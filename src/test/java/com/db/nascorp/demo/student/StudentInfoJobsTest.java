@@ -312,6 +312,22 @@ public class StudentInfoJobsTest extends ErpTest {
     }
 
     @Test
+    public void timetableWeekWithAFreeDay() throws Exception {
+        JsonObject saturday = new JsonObject();
+        saturday.addProperty("name", "Saturday");
+        saturday.add("periods", new com.google.gson.JsonArray());
+        for (JsonElement t : server.table("timetable")) t.getAsJsonObject().getAsJsonArray("days").add(saturday);
+        try {
+            OnlineClassScheduleActivity a = openModule(UN, PWD, "stuTT", OnlineClassScheduleActivity.class);
+            RecyclerView days = list(a, R.id.RV_dayWithDetails);
+            assertEquals(6, days.getAdapter().getItemCount());
+            assertEquals("Saturday", text(row(days, 5), R.id.tv_days));
+        } finally {
+            for (JsonElement t : server.table("timetable")) t.getAsJsonObject().getAsJsonArray("days").remove(saturday);
+        }
+    }
+
+    @Test
     public void onlineClassesScreenOfADay() throws Exception {
         login(UN, PWD);
         OnlineClassScheduleZoomActivity a = Robolectric.buildActivity(OnlineClassScheduleZoomActivity.class).setup().get();
