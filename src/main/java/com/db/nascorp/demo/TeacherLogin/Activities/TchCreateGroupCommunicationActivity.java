@@ -449,11 +449,6 @@ public class TchCreateGroupCommunicationActivity extends AppCompatActivity {
             try {
                 if (photoFile != null) {
                     mUploadFileToServer(photoFile);
-                    String name = photoFile.getName();
-                    tv_attachment_fileName1.setText(name);
-                    tv_attachment1.setVisibility(View.GONE);
-                    iv_cross_image1.setVisibility(View.VISIBLE);
-                    cb_fileName.setVisibility(View.VISIBLE);
 
                 }
             } catch (Exception e) {
