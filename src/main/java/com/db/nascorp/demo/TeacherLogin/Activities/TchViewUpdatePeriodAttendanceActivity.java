@@ -95,7 +95,8 @@ public class TchViewUpdatePeriodAttendanceActivity extends AppCompatActivity {
                     for (StudentAttendance studentAttendance : AdapeterForViewUpdateAttendance.mList) {
                         StudentAttendanceJson mStudentAttendance = new StudentAttendanceJson();
                         mStudentAttendance.setId(studentAttendance.getId());
-                        mStudentAttendance.setStatus_id(String.valueOf(studentAttendance.getStatus().getId()));
+                        if (studentAttendance.getStatus() != null)
+                            mStudentAttendance.setStatus_id(String.valueOf(studentAttendance.getStatus().getId()));
                         mStudentAttendance.setRemarks(studentAttendance.getRemarks());
                         mStudentAttendanceJson.add(mStudentAttendance);
                     }
