@@ -800,7 +800,7 @@ public class TchChatComposeActivity extends AppCompatActivity {
                 if (cameraAccepted)
                     mTakePictureIntent();
                 else if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-                    requestPermission();
+                    mShowErrorMessage("Camera permission is required !");
                 }
                 break;
         }
