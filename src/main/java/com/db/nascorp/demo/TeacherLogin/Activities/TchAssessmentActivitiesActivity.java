@@ -150,6 +150,10 @@ public class TchAssessmentActivitiesActivity extends AppCompatActivity  {
                             } else {
                                 Toast.makeText(TchAssessmentActivitiesActivity.this, response.body().get("err").getAsString(), Toast.LENGTH_SHORT).show();
                             }
+                        } else {
+                            if (dialog.isShowing())
+                                dialog.dismissWithAnimation();
+                            Toast.makeText(TchAssessmentActivitiesActivity.this, getResources().getString(R.string.somethingwentwrong), Toast.LENGTH_SHORT).show();
                         }
 
                     }
