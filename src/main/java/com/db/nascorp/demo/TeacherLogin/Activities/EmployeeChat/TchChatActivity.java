@@ -113,6 +113,11 @@ public class TchChatActivity extends AppCompatActivity {
                                     Toast.makeText(TchChatActivity.this, response.body().get("err").getAsString(), Toast.LENGTH_SHORT).show();
                                 }
                             }
+                        } else {
+                            if (pDialog.isShowing()) {
+                                pDialog.dismissWithAnimation();
+                            }
+                            Toast.makeText(TchChatActivity.this, getResources().getString(R.string.somethingwentwrong), Toast.LENGTH_SHORT).show();
                         }
                     }
 
@@ -157,6 +162,11 @@ public class TchChatActivity extends AppCompatActivity {
                                     Toast.makeText(TchChatActivity.this, response.body().get("err").getAsString(), Toast.LENGTH_SHORT).show();
                                 }
                             }
+                        } else {
+                            if (pDialog.isShowing()) {
+                                pDialog.dismissWithAnimation();
+                            }
+                            Toast.makeText(TchChatActivity.this, getResources().getString(R.string.somethingwentwrong), Toast.LENGTH_SHORT).show();
                         }
                     }
 
