@@ -195,6 +195,11 @@ public class TchEmployeeAttnActivity extends AppCompatActivity {
                                     String msg = response.body().get("err").getAsString();
                                     Toast.makeText(TchEmployeeAttnActivity.this, msg + " !", Toast.LENGTH_SHORT).show();
                                 }
+                            } else {
+                                if (pDialog.isShowing()) {
+                                    pDialog.dismissWithAnimation();
+                                }
+                                Toast.makeText(TchEmployeeAttnActivity.this, getResources().getString(R.string.somethingwentwrong), Toast.LENGTH_SHORT).show();
                             }
                         }
 
@@ -268,6 +273,11 @@ public class TchEmployeeAttnActivity extends AppCompatActivity {
                                         Toast.makeText(TchEmployeeAttnActivity.this, msg + " !", Toast.LENGTH_SHORT).show();
                                     }
                                 }
+                            } else {
+                                if (pDialog.isShowing()) {
+                                    pDialog.dismissWithAnimation();
+                                }
+                                Toast.makeText(TchEmployeeAttnActivity.this, getResources().getString(R.string.somethingwentwrong), Toast.LENGTH_SHORT).show();
                             }
                         }
 
