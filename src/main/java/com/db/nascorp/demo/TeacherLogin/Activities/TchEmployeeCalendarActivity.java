@@ -116,6 +116,13 @@ public class TchEmployeeCalendarActivity extends AppCompatActivity {
                                 Toast.makeText(TchEmployeeCalendarActivity.this,response.body().get("err").getAsString(),Toast.LENGTH_SHORT).show();
                             }
                         }
+                        else{
+                            if (dialog.isShowing())
+                            {
+                                dialog.dismissWithAnimation();
+                            }
+                            Toast.makeText(TchEmployeeCalendarActivity.this,getResources().getString(R.string.somethingwentwrong),Toast.LENGTH_SHORT).show();
+                        }
                     }
 
                     @Override
