@@ -84,6 +84,11 @@ public class TchLeaveBalancesActivity extends AppCompatActivity {
                                     mMakeListOfLeaveBalance(balance);
                                 }
                             }
+                        } else {
+                            if (dialog.isShowing()){
+                                dialog.dismissWithAnimation();
+                            }
+                            Toast.makeText(TchLeaveBalancesActivity.this, getResources().getString(R.string.somethingwentwrong), Toast.LENGTH_SHORT).show();
                         }
                     }
 
