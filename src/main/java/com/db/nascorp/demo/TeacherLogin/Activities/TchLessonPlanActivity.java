@@ -133,6 +133,11 @@ public class TchLessonPlanActivity extends AppCompatActivity {
                                         Toast.makeText(TchLessonPlanActivity.this, response.body().get("err").getAsString(), Toast.LENGTH_SHORT).show();
                                     }
                                 }
+                            } else {
+                                if (dialog.isShowing()) {
+                                    dialog.dismissWithAnimation();
+                                }
+                                Toast.makeText(TchLessonPlanActivity.this, getResources().getString(R.string.somethingwentwrong), Toast.LENGTH_SHORT).show();
                             }
                         }
 
