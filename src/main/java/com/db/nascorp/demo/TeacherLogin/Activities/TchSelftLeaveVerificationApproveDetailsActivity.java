@@ -361,6 +361,11 @@ public class TchSelftLeaveVerificationApproveDetailsActivity extends AppCompatAc
                                     }
                                 }
                             }
+                        } else {
+                            if (dialog.isShowing()) {
+                                dialog.dismissWithAnimation();
+                            }
+                            Toast.makeText(TchSelftLeaveVerificationApproveDetailsActivity.this, getResources().getString(R.string.somethingwentwrong), Toast.LENGTH_SHORT).show();
                         }
                     }
 
