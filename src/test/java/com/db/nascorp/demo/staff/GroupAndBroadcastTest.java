@@ -66,6 +66,10 @@ public class GroupAndBroadcastTest extends StaffTest {
         choose.getListView().performItemClick(choose.getListView().getChildAt(1), 1, 1);
         choose.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        // the teacher opens the section list once more and confirms it unchanged
+        ((MultiSelectionSpinner) compose.findViewById(R.id.spin_multi_section)).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
         compose.findViewById(R.id.btn_save).performClick();
         waitFor(() -> server.table("classBroadcasts").size() == 4);
         JsonObject b = server.find("classBroadcasts", "id", 4);
