@@ -511,9 +511,11 @@ public class AdapterForAssessmentStudentList extends RecyclerView.Adapter<Adapte
                                     TchAssessmentStudentListActivity.mAssessmentStudents.getData().getStudents().getInactive().get(holder.getBindingAdapterPosition()).getResult().getAb_id().setId(null);
                                     TchAssessmentStudentListActivity.mAssessmentStudents.getData().getStudents().getInactive().get(holder.getBindingAdapterPosition()).getResult().getAb_id().setName(null);
 
-                                    holder.et_marks.setEnabled(true);
-                                    holder.et_remarks.setEnabled(true);
-                                    holder.spin_greade.setEnabled(true);
+                                    if (TchAssessmentStudentListActivity.mAssessmentStudents.getData().isEditable()) {
+                                        holder.et_marks.setEnabled(true);
+                                        holder.et_remarks.setEnabled(true);
+                                        holder.spin_greade.setEnabled(true);
+                                    }
                                 }
                             }
 
