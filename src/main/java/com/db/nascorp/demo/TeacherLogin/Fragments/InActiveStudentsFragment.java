@@ -103,7 +103,7 @@ public class InActiveStudentsFragment extends Fragment {
                                 dialog.dismissWithAnimation();
                             if (response.body() != null) {
                                 if (response.body() != null && response.body().get("status").getAsString().equalsIgnoreCase("1")) {
-                                    if (response.body().get("data").getAsString() != null) {
+                                    if (response.body().get("data") != null && !response.body().get("data").isJsonNull()) {
                                         ((Activity) mContext).finish();
                                         Toast.makeText(mContext, getResources().getString(R.string.success), Toast.LENGTH_SHORT).show();
                                     }
