@@ -129,6 +129,10 @@ public class AdapterForAdmissionReg extends RecyclerView.Adapter<AdapterForAdmis
                             } else {
                                 Toast.makeText(mContext, mContext.getResources().getString(R.string.no_data_found), Toast.LENGTH_SHORT).show();
                             }
+                        } else {
+                            if (dialog.isShowing())
+                                dialog.dismissWithAnimation();
+                            Toast.makeText(mContext, mContext.getResources().getString(R.string.somethingwentwrong), Toast.LENGTH_SHORT).show();
                         }
                     }
 
