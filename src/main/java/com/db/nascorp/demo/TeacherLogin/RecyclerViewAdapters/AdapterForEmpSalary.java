@@ -108,6 +108,11 @@ public class AdapterForEmpSalary extends RecyclerView.Adapter<AdapterForEmpSalar
                                     } else {
                                         Toast.makeText(mContext, response.body().get("err").getAsString() + " !", Toast.LENGTH_SHORT).show();
                                     }
+                                } else {
+                                    if (mDialogSweet.isShowing()) {
+                                        mDialogSweet.dismissWithAnimation();
+                                    }
+                                    Toast.makeText(mContext, mContext.getResources().getString(R.string.somethingwentwrong), Toast.LENGTH_SHORT).show();
                                 }
                             }
 
