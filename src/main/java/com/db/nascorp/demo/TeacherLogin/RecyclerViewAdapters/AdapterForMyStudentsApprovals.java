@@ -277,6 +277,11 @@ public class AdapterForMyStudentsApprovals extends RecyclerView.Adapter<AdapterF
                                     Toast.makeText(mContext, response.body().get("err").getAsString()+" !!" , Toast.LENGTH_SHORT).show();
                                 }
                             }
+                        } else {
+                            if (pDialog.isShowing()) {
+                                pDialog.dismissWithAnimation();
+                            }
+                            Toast.makeText(mContext, mContext.getResources().getString(R.string.somethingwentwrong), Toast.LENGTH_SHORT).show();
                         }
                     }
 
@@ -358,6 +363,11 @@ public class AdapterForMyStudentsApprovals extends RecyclerView.Adapter<AdapterF
                                     Toast.makeText(mContext, response.body().get("err").getAsString()+" !!" , Toast.LENGTH_SHORT).show();
                                 }
                             }
+                        } else {
+                            if (pDialog.isShowing()) {
+                                pDialog.dismissWithAnimation();
+                            }
+                            Toast.makeText(mContext, mContext.getResources().getString(R.string.somethingwentwrong), Toast.LENGTH_SHORT).show();
                         }
                     }
 
