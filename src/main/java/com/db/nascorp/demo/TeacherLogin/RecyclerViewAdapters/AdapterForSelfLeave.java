@@ -289,6 +289,11 @@ public class AdapterForSelfLeave extends RecyclerView.Adapter<AdapterForSelfLeav
                             } else {
                                 Toast.makeText(mContext, mContext.getResources().getString(R.string.failed), Toast.LENGTH_SHORT).show();
                             }
+                        } else {
+                            if (dialog.isShowing()) {
+                                dialog.dismissWithAnimation();
+                            }
+                            Toast.makeText(mContext, mContext.getResources().getString(R.string.somethingwentwrong), Toast.LENGTH_SHORT).show();
                         }
 
                     }
