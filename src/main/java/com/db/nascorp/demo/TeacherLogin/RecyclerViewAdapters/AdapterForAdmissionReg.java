@@ -73,6 +73,9 @@ public class AdapterForAdmissionReg extends RecyclerView.Adapter<AdapterForAdmis
                         Picasso.with(mContext)
                                 .load(model.getCnd_id().getImage())
                                 .into(myViewHolder.iv_CircularImageView);
+                    } else {
+                        Picasso.with(mContext).cancelRequest(myViewHolder.iv_CircularImageView);
+                        myViewHolder.iv_CircularImageView.setImageDrawable(null);
                     }
                     myViewHolder.tv_name.setText(model.getCnd_id().getName());
                     myViewHolder.tv_classSec.setText("Class : " + model.getAdm_id().getClass_id().getName());
