@@ -56,6 +56,9 @@ public class AdapterForAssessmentStudentList extends RecyclerView.Adapter<Adapte
                 if (TchAssessmentStudentListActivity.mAssessmentStudents.getData() != null && TchAssessmentStudentListActivity.mAssessmentStudents.getData().getStudents() != null && TchAssessmentStudentListActivity.mAssessmentStudents.getData().getStudents().getActive() != null) {
                     if (TchAssessmentStudentListActivity.mAssessmentStudents.getData().getStudents().getActive().get(holder.getBindingAdapterPosition()).getImage() != null) {
                         Picasso.with(mContext).load(TchAssessmentStudentListActivity.mAssessmentStudents.getData().getStudents().getActive().get(holder.getBindingAdapterPosition()).getImage()).into(holder.iv_CircularImageViewChat);
+                    } else {
+                        Picasso.with(mContext).cancelRequest(holder.iv_CircularImageViewChat);
+                        holder.iv_CircularImageViewChat.setImageDrawable(null);
                     }
                     if (TchAssessmentStudentListActivity.mAssessmentStudents.getData().getStudents().getActive().get(holder.getBindingAdapterPosition()).getName() != null) {
                         holder.tv_name.setText(TchAssessmentStudentListActivity.mAssessmentStudents.getData().getStudents().getActive().get(holder.getBindingAdapterPosition()).getName());
@@ -296,6 +299,9 @@ public class AdapterForAssessmentStudentList extends RecyclerView.Adapter<Adapte
                 if (TchAssessmentStudentListActivity.mAssessmentStudents.getData() != null && TchAssessmentStudentListActivity.mAssessmentStudents.getData().getStudents() != null && TchAssessmentStudentListActivity.mAssessmentStudents.getData().getStudents() != null && TchAssessmentStudentListActivity.mAssessmentStudents.getData().getStudents().getActive() != null) {
                     if (TchAssessmentStudentListActivity.mAssessmentStudents.getData().getStudents().getInactive().get(holder.getBindingAdapterPosition()).getImage() != null) {
                         Picasso.with(mContext).load(TchAssessmentStudentListActivity.mAssessmentStudents.getData().getStudents().getInactive().get(holder.getBindingAdapterPosition()).getImage()).into(holder.iv_CircularImageViewChat);
+                    } else {
+                        Picasso.with(mContext).cancelRequest(holder.iv_CircularImageViewChat);
+                        holder.iv_CircularImageViewChat.setImageDrawable(null);
                     }
 
                     if (TchAssessmentStudentListActivity.mAssessmentStudents.getData().getStudents().getInactive().get(holder.getBindingAdapterPosition()).getName() != null) {
