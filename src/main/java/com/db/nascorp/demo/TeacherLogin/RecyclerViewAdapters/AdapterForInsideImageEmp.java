@@ -41,6 +41,9 @@ public class AdapterForInsideImageEmp extends RecyclerView.Adapter<AdapterForIns
 
                 if (mList.get(position).getUrl() != null && !mList.get(position).getUrl().equalsIgnoreCase("")) {
                     Picasso.with(mContext).load(mList.get(position).getUrl()).into(holder.iv_inside);
+                } else {
+                    Picasso.with(mContext).cancelRequest(holder.iv_inside);
+                    holder.iv_inside.setImageDrawable(null);
                 }
 
                 holder.iv_inside.setOnClickListener(v -> {
