@@ -72,10 +72,16 @@ public class AdapterForMyStudentsApprovals extends RecyclerView.Adapter<AdapterF
 
             if (myStudentList.get(i).getOldImg() != null) {
                 Picasso.with(mContext).load(myStudentList.get(i).getOldImg()).into(holder.iv_old_image);
+            } else {
+                Picasso.with(mContext).cancelRequest(holder.iv_old_image);
+                holder.iv_old_image.setImageDrawable(null);
             }
 
             if (myStudentList.get(i).getNewImg() != null) {
                 Picasso.with(mContext).load(myStudentList.get(i).getNewImg()).into(holder.iv_new_image);
+            } else {
+                Picasso.with(mContext).cancelRequest(holder.iv_new_image);
+                holder.iv_new_image.setImageDrawable(null);
             }
 
             holder.cv_Student.setOnClickListener(view -> {
