@@ -86,12 +86,14 @@ public class AdapeterForRouteUpdateAttendance extends RecyclerView.Adapter<Adape
                         holder.tv_enroll.setText(mResulRecord.getRecord().getList().get(position).getStudent_id().getProfile_id().getEnrollment_no());
                         holder.tv_class_sec.setText(mResulRecord.getRecord().getList().get(position).getStudent_id().getClass_id().getName() + "-" + mResulRecord.getRecord().getList().get(position).getStudent_id().getSection_id().getName());
 
+                        holder.tv_pick_stop_name.setText("");
                         if (mResulRecord.getRecord().getList().get(position).getPick_stop_id() != null) {
                             if (mResulRecord.getRecord().getList().get(position).getPick_stop_id().getName() != null) {
                                 holder.tv_pick_stop_name.setText(mResulRecord.getRecord().getList().get(position).getPick_stop_id().getName());
                             }
                         }
 
+                        holder.tv_drop_stop_name.setText("");
                         if (mResulRecord.getRecord().getList().get(position).getDrop_stop_id() != null) {
                             if (mResulRecord.getRecord().getList().get(position).getDrop_stop_id().getName() != null) {
                                 holder.tv_drop_stop_name.setText(mResulRecord.getRecord().getList().get(position).getDrop_stop_id().getName());
