@@ -18,7 +18,7 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 
-/** What the student's screens of issue 10 do when the school has nothing, refuses, or the input is missing. */
+/** What the student's information screens do when the school has nothing, refuses, or the input is missing. */
 public class StudentInfoErrorsTest extends ErpTest {
 
     static final String UN = StudentInfoJobsTest.UN, PWD = StudentInfoJobsTest.PWD;

@@ -32,7 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDatePickerDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The student's jobs of issue 10, each opened from the dashboard against the stand-in. */
+/** The student's information jobs, each opened from the dashboard against the stand-in. */
 public class StudentInfoJobsTest extends ErpTest {
 
     static final String UN = "student1", PWD = "student123";

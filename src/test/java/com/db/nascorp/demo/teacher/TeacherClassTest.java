@@ -41,7 +41,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The teacher's class jobs (issue 12), from the dashboard of teacher1 against the stand-in. */
+/** The teacher's class jobs, from the dashboard of teacher1 against the stand-in. */
 public class TeacherClassTest extends ErpTest {
 
     private static final String TEACHER = "teacher1", PWD = "teacher123";

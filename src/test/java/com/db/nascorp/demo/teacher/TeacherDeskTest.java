@@ -69,7 +69,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The teacher's own desk (issue 12): profile, birthdays, period attendance, homework tabs, calendar, messages, gallery, timetable. */
+/** The teacher's own desk: profile, birthdays, period attendance, homework tabs, calendar, messages, gallery, timetable. */
 public class TeacherDeskTest extends ErpTest {
 
     private static final String T = "teacher1", P = "teacher123";
