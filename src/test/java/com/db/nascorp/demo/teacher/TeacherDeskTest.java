@@ -72,7 +72,7 @@ import org.robolectric.shadows.ShadowToast;
 /** The teacher's own desk: profile, birthdays, period attendance, homework tabs, calendar, messages, gallery, timetable. */
 public class TeacherDeskTest extends ErpTest {
 
-    private static final String T = "teacher1", P = "teacher123";
+    private static final String TEACHER = "teacher1", PWD = "teacher123";
 
 
     private static RecyclerView filled(RecyclerView rv) {
@@ -109,12 +109,12 @@ public class TeacherDeskTest extends ErpTest {
 
     @Test
     public void profileShowsTheTeacherAndAStudentsPhotoChangeIsApproved() throws Exception {
-        TchProfileActivity p = openModule(T, P, "tchPro", TchProfileActivity.class);
+        TchProfileActivity p = openModule(TEACHER, PWD, "tchPro", TchProfileActivity.class);
         assertEquals("Anita Rao", text(p, R.id.tv_name));
         assertEquals("Academics", text(p, R.id.tv_department));
         assertEquals("9800000010", text(p, R.id.tv_Mobile_No));
 
-        TchMyStudentActivity s = openModule(T, P, "tchStu", TchMyStudentActivity.class);
+        TchMyStudentActivity s = openModule(TEACHER, PWD, "tchStu", TchMyStudentActivity.class);
         RecyclerView students = list(s, R.id.rv_MyStudent);
         TeacherClassTest.row(students, 0).findViewById(R.id.cv_Student).performClick();
         TchMyStudentDetailsActivity d = next(s, TchMyStudentDetailsActivity.class);
@@ -149,7 +149,7 @@ public class TeacherDeskTest extends ErpTest {
             JsonObject st = e.getAsJsonObject();
             st.addProperty("dob", String.format("02-%02d-2015", st.get("sid").getAsInt() == 5002 ? month : month % 12 + 1));
         }
-        TchBirthdayActivity b = openModule(T, P, "tchBth", TchBirthdayActivity.class);
+        TchBirthdayActivity b = openModule(TEACHER, PWD, "tchBth", TchBirthdayActivity.class);
         RecyclerView rv = list(b, R.id.rv_Birthday);
         assertEquals(1, rv.getAdapter().getItemCount());
         assertEquals("Diya Patel", rowText(rv, 0, R.id.tv_name));
@@ -162,7 +162,7 @@ public class TeacherDeskTest extends ErpTest {
 
     @Test
     public void periodAttendanceOfADayIsOpenedAndChanged() throws Exception {
-        DashboardActivity d = dashboard(T, P);
+        DashboardActivity d = dashboard(TEACHER, PWD);
         tapIcon(d, "tchAttn");
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_period_attendance).performClick();
         pickDate(2025, 12, 14); // a Sunday: no periods
@@ -197,7 +197,7 @@ public class TeacherDeskTest extends ErpTest {
 
     @Test
     public void homeworkTabsShowGivenWorkAndStudentsSubmissions() throws Exception {
-        TchHomeWorkActivity h = openModule(T, P, "tchHW", TchHomeWorkActivity.class);
+        TchHomeWorkActivity h = openModule(TEACHER, PWD, "tchHW", TchHomeWorkActivity.class);
         ViewPager pager = h.findViewById(R.id.simpleViewPager);
         waitFor(() -> pager.getAdapter() != null);
         InformativesFragment given = frag(h, InformativesFragment.class);
@@ -228,7 +228,7 @@ public class TeacherDeskTest extends ErpTest {
 
     @Test
     public void calendarMarksTheSchoolsDaysAndListsADaysEvents() throws Exception {
-        TchEmployeeCalendarActivity c = openModule(T, P, "tchCal", TchEmployeeCalendarActivity.class);
+        TchEmployeeCalendarActivity c = openModule(TEACHER, PWD, "tchCal", TchEmployeeCalendarActivity.class);
         CompactCalendarView cal = c.findViewById(R.id.compactcalendar_view);
         waitFor(() -> !cal.getEvents(day(2025, 12, 25)).isEmpty());
         tapDay(cal, day(2025, 12, 20));
@@ -241,7 +241,7 @@ public class TeacherDeskTest extends ErpTest {
     @Test
     public void messagesAreReadRepliedAndComposedToASection() throws Exception {
         TchChatActivity.mChatInBox = TchChatActivity.mChatOutbox = null;
-        TchChatActivity chat = openModule(T, P, "tchCom", TchChatActivity.class);
+        TchChatActivity chat = openModule(TEACHER, PWD, "tchCom", TchChatActivity.class);
         waitFor(() -> TchChatActivity.mChatInBox != null && TchChatActivity.mChatOutbox != null);
         RecyclerView out = filled(frag(chat, TchOutboxChatFragment.class).getView().findViewById(R.id.rv_outbox));
         assertEquals("Aarav Sharma", rowText(out, 0, R.id.tv_name));
@@ -276,7 +276,7 @@ public class TeacherDeskTest extends ErpTest {
 
     @Test
     public void galleryShowsAlbumsAndAnAlbumsPictures() throws Exception {
-        TchImageShowActivity g = openModule(T, P, "imgGall", TchImageShowActivity.class);
+        TchImageShowActivity g = openModule(TEACHER, PWD, "imgGall", TchImageShowActivity.class);
         RecyclerView rv = list(g, R.id.rv_image_gallery);
         assertEquals(3, rv.getAdapter().getItemCount());
         assertEquals("Annual Day 2025", rowText(rv, 0, R.id.tv_image_name));
@@ -290,7 +290,7 @@ public class TeacherDeskTest extends ErpTest {
 
     @Test
     public void timetableShowsTheWeekAndADaysOnlineClasses() throws Exception {
-        OnlineClassScheduleActivity o = openModule(T, P, "tchTT", OnlineClassScheduleActivity.class);
+        OnlineClassScheduleActivity o = openModule(TEACHER, PWD, "tchTT", OnlineClassScheduleActivity.class);
         TabLayout tabs = o.findViewById(R.id.simpleTabLayout);
         assertEquals(3, tabs.getTabCount());
         assertEquals(1, filled(frag(o, WeeklyScheduleFragment.class).getView().findViewById(R.id.RV_structures)).getAdapter().getItemCount());
@@ -326,7 +326,7 @@ public class TeacherDeskTest extends ErpTest {
     /** A refused login (the password changed elsewhere): each screen shows the gateway's reason. */
     @Test
     public void screensShowTheGatewaysRefusal() throws Exception {
-        dashboard(T, P);
+        dashboard(TEACHER, PWD);
         context().getSharedPreferences("LoginDetails", Context.MODE_PRIVATE).edit().putString("Password", "changed").commit();
         for (Class<? extends Activity> screen : java.util.Arrays.asList(TchBirthdayActivity.class, TchImageShowActivity.class,
                 TchEmployeeCalendarActivity.class, TchHomeWorkActivity.class, TchChatActivity.class)) {
