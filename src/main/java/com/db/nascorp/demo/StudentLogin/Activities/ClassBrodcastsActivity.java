@@ -173,7 +173,7 @@ public class ClassBrodcastsActivity extends AppCompatActivity {
                                             mStudentClassBroadObj = gson.fromJson(response.body(),ClassBroadcast.class);
                                             cursor1=mStudentClassBroadObj.getData().getCursor();
                                             mHasNext=mStudentClassBroadObj.getData().isHn();
-                                            setListOfBooks(mStudentClassBroadObj.getData().getMessages(),cursor1,mHasNext);
+                                            setListOfMessages(mStudentClassBroadObj.getData().getMessages(),cursor1,mHasNext);
                                         } else {
                                             Toast.makeText(ClassBrodcastsActivity.this, response.body().get("err").getAsString(), Toast.LENGTH_SHORT).show();
                                         }
@@ -222,7 +222,7 @@ public class ClassBrodcastsActivity extends AppCompatActivity {
                                                 mStudentClassBroadObj = gson.fromJson(response.body(), ClassBroadcast.class);
                                                 cursor1 = mStudentClassBroadObj.getData().getCursor();
                                                 mHasNext = mStudentClassBroadObj.getData().isHn();
-                                                setListOfBooks(mStudentClassBroadObj.getData().getMessages(), cursor1, mHasNext);
+                                                setListOfMessages(mStudentClassBroadObj.getData().getMessages(), cursor1, mHasNext);
                                             }
                                         } catch (Exception e) {
                                             e.printStackTrace();
@@ -272,7 +272,7 @@ public class ClassBrodcastsActivity extends AppCompatActivity {
                                                 mStudentClassBroadObj = gson.fromJson(response.body(), ClassBroadcast.class);
                                                 cursor1 = mStudentClassBroadObj.getData().getCursor();
                                                 mHasNext = mStudentClassBroadObj.getData().isHn();
-                                                setListOfBooks(mStudentClassBroadObj.getData().getMessages(), cursor1, mHasNext);
+                                                setListOfMessages(mStudentClassBroadObj.getData().getMessages(), cursor1, mHasNext);
                                             }
                                         } catch (Exception e) {
                                             e.printStackTrace();
@@ -306,7 +306,7 @@ public class ClassBrodcastsActivity extends AppCompatActivity {
         }
     }
 
-    private void setListOfBooks(List<ClassBroadcastMessage> classBroadcastMessages, int cursor, boolean mHasNext) {
+    private void setListOfMessages(List<ClassBroadcastMessage> classBroadcastMessages, int cursor, boolean mHasNext) {
         try{
             if(classBroadcastMessages!=null && classBroadcastMessages.size()>0){
                 RecyclerView.LayoutManager layoutManager=new LinearLayoutManager(ClassBrodcastsActivity.this);

@@ -121,9 +121,9 @@ public class VisitorListActivity extends AppCompatActivity {
                                                 if (allVisitors.getData().getVisitors()!=null && allVisitors.getData().getVisitors().size() > 0) {
                                                     cursor1 = allVisitors.getData().getCursor();
                                                     mHasNext = allVisitors.getData().isHn();
-                                                    setListOfBooks(allVisitors.getData().getVisitors(), cursor1, mHasNext);
+                                                    setListOfVisitors(allVisitors.getData().getVisitors(), cursor1, mHasNext);
                                                 } else {
-                                                    setListOfBooks(null, cursor1, mHasNext);
+                                                    setListOfVisitors(null, cursor1, mHasNext);
                                                 }
                                             }
                                         }
@@ -160,7 +160,7 @@ public class VisitorListActivity extends AppCompatActivity {
         }
     }
 
-    private void setListOfBooks(List<Visitors> visitors, int cursor, boolean mHasNext) {
+    private void setListOfVisitors(List<Visitors> visitors, int cursor, boolean mHasNext) {
         try {
             if (visitors != null && visitors.size() > 0) {
                 RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(VisitorListActivity.this);

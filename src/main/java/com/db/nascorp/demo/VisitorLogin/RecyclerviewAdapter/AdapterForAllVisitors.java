@@ -705,7 +705,7 @@ public class AdapterForAllVisitors extends RecyclerView.Adapter<AdapterForAllVis
     }
 
 
-    private void setListOfBooks(List<Visitors> mList, int cursor, boolean mHasNext) {
+    private void setListOfVisitors(List<Visitors> mList, int cursor, boolean mHasNext) {
         try {
             if(mList != null && mList.size() > 0 ){
                 LinearLayoutManager layoutManager = new LinearLayoutManager(mContext);

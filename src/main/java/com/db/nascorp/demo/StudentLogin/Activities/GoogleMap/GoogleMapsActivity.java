@@ -67,7 +67,7 @@ import retrofit2.Response;
  */
 public class GoogleMapsActivity extends FragmentActivity implements OnMapReadyCallback, GoogleMap.OnMarkerClickListener {
 
-    private String mUsername, mPassword, vehicleId, mType, ut;
+    private String mUsername, mPassword, vehicleId, mType, mUserType;
     private GoogleMap mMap;
     private boolean doubleBackToExitPressedOnce = false;
     private int sid = 0, pid = 0, eid = 0;
@@ -109,7 +109,7 @@ public class GoogleMapsActivity extends FragmentActivity implements OnMapReadyCa
         sid = pref.getInt("sid", 0);
         pid = pref.getInt("pid", 0);
         eid = pref.getInt("eid", 0);
-        ut = pref.getString("UserType", "");
+        mUserType = pref.getString("UserType", "");
     }
 
     @Override
@@ -179,11 +179,11 @@ public class GoogleMapsActivity extends FragmentActivity implements OnMapReadyCa
             try {
                 ApiInterface apiInterface = Api.getRetrofitInstanceForAfterLogin().create(ApiInterface.class);
                 Call<JsonObject> call = null;
-                if (ut.equalsIgnoreCase("Admin")) {
+                if (mUserType.equalsIgnoreCase("Admin")) {
                     call = apiInterface.getAdmTrackVehicle(mUsername, mPassword, mVehicleID);
-                } else if (ut.equalsIgnoreCase("Teacher")) {
+                } else if (mUserType.equalsIgnoreCase("Teacher")) {
                     call = apiInterface.trackDriverLocation(mUsername, mPassword, eid);
-                } else if (ut.equalsIgnoreCase("Student")) {
+                } else if (mUserType.equalsIgnoreCase("Student")) {
                     call = apiInterface.trackDriverLocation(mUsername, mPassword, sid, pid);
                 }
 
