@@ -1569,7 +1569,7 @@ public class DashboardActivity extends AppCompatActivity {
                                                     dataSource.open();
                                                     dataSource.deleteTableUserDetails();
                                                     dataSource.close();
-                                                    getSharedPreferences("LoginDetails", 0).edit().clear().apply();
+                                                    getSharedPreferences("LoginDetails", MODE_PRIVATE).edit().clear().apply();
 
                                                     startActivity(new Intent(DashboardActivity.this, LoginActivity.class));
                                                     finish();
@@ -1579,13 +1579,13 @@ public class DashboardActivity extends AppCompatActivity {
                                                     MyDataSource dataSource = new MyDataSource(DashboardActivity.this);
                                                     dataSource.open();
                                                     dataSource.deleteRowByUsername(userDetailsList.get(finalI).getUsername());
-                                                    boolean mLastLoggedOut = dataSource.getAllUserDetailsData().isEmpty();
+                                                    boolean noAccountLeft = dataSource.getAllUserDetailsData().isEmpty();
                                                     dataSource.close();
-                                                    if (mLastLoggedOut) {
+                                                    if (noAccountLeft) {
                                                         if (dialog.isShowing()) {
                                                             dialog.dismissWithAnimation();
                                                         }
-                                                        getSharedPreferences("LoginDetails", 0).edit().clear().apply();
+                                                        getSharedPreferences("LoginDetails", MODE_PRIVATE).edit().clear().apply();
                                                         startActivity(new Intent(DashboardActivity.this, LoginActivity.class));
                                                         finish();
                                                     }

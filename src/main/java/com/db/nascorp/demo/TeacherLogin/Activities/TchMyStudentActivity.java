@@ -142,10 +142,10 @@ public class TchMyStudentActivity extends AppCompatActivity {
                           rv_MyStudent.setVisibility(View.VISIBLE);
                           ll_parent.setBackgroundColor(ContextCompat.getColor(TchMyStudentActivity.this, R.color.white));
 
-                          int mNextCursor = mMyStudent.getData().getCursor();
+                          int nextCursor = mMyStudent.getData().getCursor();
                           mHasNext = mMyStudent.getData().isHn();
 
-                          setDataInStudentsList(mMyStudent.getData().getStudents(), mNextCursor, mHasNext, classID, SectionID, strFTS);
+                          setDataInStudentsList(mMyStudent.getData().getStudents(), nextCursor, mHasNext, classID, SectionID, strFTS);
 
                         } else {
                           rv_MyStudent.setVisibility(View.GONE);
