@@ -135,10 +135,6 @@ public class GroupCommunicationActivity extends AppCompatActivity {
                                 if (dialog.isShowing()) {
                                     dialog.dismissWithAnimation();
                                 }
-                                if (response.body() == null) {
-                                    Toast.makeText(GroupCommunicationActivity.this, getResources().getString(R.string.somethingwentwrong), Toast.LENGTH_SHORT).show();
-                                    return;
-                                }
                                 if (response.body() != null) {
                                     if (response.body() != null && response.body().get("status").getAsInt() == 1) {
                                         Gson gson = new Gson();
@@ -156,6 +152,8 @@ public class GroupCommunicationActivity extends AppCompatActivity {
                                     } else {
                                         Toast.makeText(GroupCommunicationActivity.this, response.body().get("err").getAsString(), Toast.LENGTH_SHORT).show();
                                     }
+                                } else {
+                                    Toast.makeText(GroupCommunicationActivity.this, getResources().getString(R.string.somethingwentwrong), Toast.LENGTH_SHORT).show();
                                 }
                             }
 
@@ -189,10 +187,6 @@ public class GroupCommunicationActivity extends AppCompatActivity {
                                 if (dialog.isShowing()) {
                                     dialog.dismissWithAnimation();
                                 }
-                                if (response.body() == null) {
-                                    Toast.makeText(GroupCommunicationActivity.this, getResources().getString(R.string.somethingwentwrong), Toast.LENGTH_SHORT).show();
-                                    return;
-                                }
                                 if (response.body() != null) {
                                     if (response.body() != null && response.body().get("status").getAsInt() == 1) {
                                         Gson gson = new Gson();
@@ -210,6 +204,8 @@ public class GroupCommunicationActivity extends AppCompatActivity {
                                     } else {
                                         Toast.makeText(GroupCommunicationActivity.this, response.body().get("err").getAsString(), Toast.LENGTH_SHORT).show();
                                     }
+                                } else {
+                                    Toast.makeText(GroupCommunicationActivity.this, getResources().getString(R.string.somethingwentwrong), Toast.LENGTH_SHORT).show();
                                 }
                             }
 
@@ -242,10 +238,6 @@ public class GroupCommunicationActivity extends AppCompatActivity {
                                 if (dialog.isShowing()) {
                                     dialog.dismissWithAnimation();
                                 }
-                                if (response.body() == null) {
-                                    Toast.makeText(GroupCommunicationActivity.this, getResources().getString(R.string.somethingwentwrong), Toast.LENGTH_SHORT).show();
-                                    return;
-                                }
                                 if (response.body() != null) {
                                     if (response.body() != null && response.body().get("status").getAsInt() == 1) {
                                         Gson gson = new Gson();
@@ -263,6 +255,8 @@ public class GroupCommunicationActivity extends AppCompatActivity {
                                     } else {
                                         Toast.makeText(GroupCommunicationActivity.this, response.body().get("err").getAsString(), Toast.LENGTH_SHORT).show();
                                     }
+                                } else {
+                                    Toast.makeText(GroupCommunicationActivity.this, getResources().getString(R.string.somethingwentwrong), Toast.LENGTH_SHORT).show();
                                 }
                             }
 

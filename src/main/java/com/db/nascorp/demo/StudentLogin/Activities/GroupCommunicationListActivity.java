@@ -155,8 +155,6 @@ public class GroupCommunicationListActivity extends AppCompatActivity {
                             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                                 if (dialog.isShowing())
                                     dialog.dismissWithAnimation();
-                                if (response.body() == null)
-                                    Toast.makeText(GroupCommunicationListActivity.this, getResources().getString(R.string.somethingwentwrong), Toast.LENGTH_SHORT).show();
                                 if (response.body() != null) {
                                     int isSuccess = 0;
 
@@ -180,6 +178,8 @@ public class GroupCommunicationListActivity extends AppCompatActivity {
                                             Toast.makeText(GroupCommunicationListActivity.this, response.body().get("err").getAsString(), Toast.LENGTH_SHORT).show();
                                         }
                                     }
+                                } else {
+                                    Toast.makeText(GroupCommunicationListActivity.this, getResources().getString(R.string.somethingwentwrong), Toast.LENGTH_SHORT).show();
                                 }
                             }
 
@@ -212,8 +212,6 @@ public class GroupCommunicationListActivity extends AppCompatActivity {
                             public void onResponse(Call<StudentGroupsComm> call, Response<StudentGroupsComm> response) {
                                 if (dialog.isShowing())
                                     dialog.dismissWithAnimation();
-                                if (response.body() == null)
-                                    Toast.makeText(GroupCommunicationListActivity.this, getResources().getString(R.string.somethingwentwrong), Toast.LENGTH_SHORT).show();
                                 if (response.body() != null) {
                                     int isSuccess = 0;
 
@@ -234,6 +232,8 @@ public class GroupCommunicationListActivity extends AppCompatActivity {
                                             }
                                         }
                                     }
+                                } else {
+                                    Toast.makeText(GroupCommunicationListActivity.this, getResources().getString(R.string.somethingwentwrong), Toast.LENGTH_SHORT).show();
                                 }
                             }
 

@@ -205,9 +205,6 @@ public class AdapterForMultipleAccount extends RecyclerView.Adapter<AdapterForMu
                         }
                         if (response.body() != null) {
                             try {
-                                if (dialog.isShowing()) {
-                                    dialog.dismissWithAnimation();
-                                }
                                 if (response.body() != null && response.body().get("status").getAsInt() == 1) {
 
                                     Gson gson = new Gson();
@@ -292,15 +289,12 @@ public class AdapterForMultipleAccount extends RecyclerView.Adapter<AdapterForMu
                     call.enqueue(new Callback<JsonObject>() {
                         @Override
                         public void onResponse(@NonNull Call<JsonObject> call, @NonNull Response<JsonObject> response) {
+                            //Stop progressbar dialog
                             if (dialog.isShowing()) {
                                 dialog.dismissWithAnimation();
                             }
                             if (response.body() != null) {
                                 try {
-                                    //Stop progressbar dialog
-                                    if (dialog.isShowing()) {
-                                        dialog.dismissWithAnimation();
-                                    }
                                     if (response.body() != null && response.body().get("data").getAsString().equalsIgnoreCase("OK")) {
 
                                         try {

@@ -281,9 +281,6 @@ public class AddRemarksActivity extends AppCompatActivity {
                                 if (dialog.isShowing()) {
                                     dialog.dismissWithAnimation();
                                 }
-                                if (response.body() == null) {
-                                    Toast.makeText(AddRemarksActivity.this, getResources().getString(R.string.somethingwentwrong), Toast.LENGTH_SHORT).show();
-                                }
                                 if (response.body() != null) {
                                     if (response.body() != null && response.body().get("status").getAsInt() == 1) {
                                         MyAllStudents mMyAllStudents = new Gson().fromJson(response.body(), MyAllStudents.class);
@@ -293,6 +290,8 @@ public class AddRemarksActivity extends AppCompatActivity {
                                             mSetMultipleDataForAllStudent(mListofStudFromServer);
                                         }
                                     }
+                                } else {
+                                    Toast.makeText(AddRemarksActivity.this, getResources().getString(R.string.somethingwentwrong), Toast.LENGTH_SHORT).show();
                                 }
                             }
 
@@ -380,9 +379,6 @@ public class AddRemarksActivity extends AppCompatActivity {
                             if (dialog.isShowing()) {
                                 dialog.dismissWithAnimation();
                             }
-                            if (response.body() == null) {
-                                Toast.makeText(AddRemarksActivity.this, getResources().getString(R.string.somethingwentwrong), Toast.LENGTH_SHORT).show();
-                            }
                             if (response.body() != null) {
                                 if (response.body() != null && response.body().get("status").getAsInt() == 1) {
                                     RemarksConfig mRemarksConfig = new Gson().fromJson(response.body(), RemarksConfig.class);
@@ -394,6 +390,8 @@ public class AddRemarksActivity extends AppCompatActivity {
                                     Toast.makeText(AddRemarksActivity.this, response.body().get("err").getAsString(), Toast.LENGTH_SHORT).show();
                                 }
 
+                            } else {
+                                Toast.makeText(AddRemarksActivity.this, getResources().getString(R.string.somethingwentwrong), Toast.LENGTH_SHORT).show();
                             }
                         }
 
@@ -470,9 +468,6 @@ public class AddRemarksActivity extends AppCompatActivity {
                                 if (dialog.isShowing()) {
                                     dialog.dismissWithAnimation();
                                 }
-                                if (response.body() == null) {
-                                    Toast.makeText(AddRemarksActivity.this, getResources().getString(R.string.somethingwentwrong), Toast.LENGTH_SHORT).show();
-                                }
                                 if (response.body() != null) {
                                     if (response.body().get("status").getAsString().equalsIgnoreCase("1")) {
                                         Toast.makeText(AddRemarksActivity.this, getResources().getString(R.string.success), Toast.LENGTH_SHORT).show();
@@ -482,6 +477,8 @@ public class AddRemarksActivity extends AppCompatActivity {
                                         Toast.makeText(AddRemarksActivity.this, getResources().getString(R.string.failed), Toast.LENGTH_SHORT).show();
 
                                     }
+                                } else {
+                                    Toast.makeText(AddRemarksActivity.this, getResources().getString(R.string.somethingwentwrong), Toast.LENGTH_SHORT).show();
                                 }
                             }
 
@@ -636,9 +633,6 @@ public class AddRemarksActivity extends AppCompatActivity {
                                 if (sweetAlertDialog.isShowing()) {
                                     sweetAlertDialog.dismissWithAnimation();
                                 }
-                                if (response.body() == null) {
-                                    Toast.makeText(AddRemarksActivity.this, getResources().getString(R.string.somethingwentwrong), Toast.LENGTH_SHORT).show();
-                                }
                                 if (response.body() != null) {
                                     if (response.body().getStatus() != null && response.body().getStatus().equalsIgnoreCase("1")
                                             && response.body().getData() != null && response.body().getData().getFile() != null) {
@@ -652,6 +646,8 @@ public class AddRemarksActivity extends AppCompatActivity {
                                             sweetAlertDialog.dismissWithAnimation();
                                         });
                                     }
+                                } else {
+                                    Toast.makeText(AddRemarksActivity.this, getResources().getString(R.string.somethingwentwrong), Toast.LENGTH_SHORT).show();
                                 }
                             } catch (Exception ex) {
                                 ex.printStackTrace();

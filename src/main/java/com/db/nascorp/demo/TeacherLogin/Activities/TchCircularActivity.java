@@ -118,9 +118,6 @@ private int pid= 0;
                     if (dialog.isShowing()) {
                         dialog.dismissWithAnimation();
                     }
-                    if (response.body() == null) {
-                        Toast.makeText(TchCircularActivity.this, getResources().getString(R.string.somethingwentwrong), Toast.LENGTH_SHORT).show();
-                    }
                     if (response.body() != null) {
                         if (response.body() != null) {
                             int mStatus = response.body().get("status").getAsInt();
@@ -143,6 +140,8 @@ private int pid= 0;
 
                         }
 
+                    } else {
+                        Toast.makeText(TchCircularActivity.this, getResources().getString(R.string.somethingwentwrong), Toast.LENGTH_SHORT).show();
                     }
                 }
 
@@ -195,9 +194,6 @@ private int pid= 0;
                             if (dialog.isShowing()) {
                                 dialog.dismissWithAnimation();
                             }
-                            if (response.body() == null) {
-                                Toast.makeText(TchCircularActivity.this, getResources().getString(R.string.somethingwentwrong), Toast.LENGTH_SHORT).show();
-                            }
                             if (response.body() != null) {
                                 if (response.body() != null) {
                                     int mStatus = response.body().get("status").getAsInt();
@@ -220,6 +216,8 @@ private int pid= 0;
 
                                 }
 
+                            } else {
+                                Toast.makeText(TchCircularActivity.this, getResources().getString(R.string.somethingwentwrong), Toast.LENGTH_SHORT).show();
                             }
                         }
 

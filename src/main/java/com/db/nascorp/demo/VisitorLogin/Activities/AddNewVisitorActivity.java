@@ -498,16 +498,10 @@ public class AddNewVisitorActivity extends AppCompatActivity {
                         remarks, reason, spinCardNoID, mProfileId, spinStudentsID, spinEmployeeID, mSaveWithOrWithoutOTP, null, mAttachmentID, mVisitorTypeID,spinDeptID).enqueue(new Callback<JsonObject>() {
                     @Override
                     public void onResponse(@NonNull Call<JsonObject> call, @NonNull Response<JsonObject> response) {
-                        if (response.body() == null) {
-                            if (dialog.isShowing()) {
-                                dialog.dismissWithAnimation();
-                            }
-                            Toast.makeText(AddNewVisitorActivity.this, getResources().getString(R.string.somethingwentwrong), Toast.LENGTH_SHORT).show();
+                        if (dialog.isShowing()) {
+                            dialog.dismissWithAnimation();
                         }
                         if (response.body() != null) {
-                            if (dialog.isShowing()) {
-                                dialog.dismissWithAnimation();
-                            }
 
                             if (response.body() != null) {
                                 int mStatus = response.body().get("status").getAsInt();
@@ -521,6 +515,8 @@ public class AddNewVisitorActivity extends AppCompatActivity {
                                     Toast.makeText(AddNewVisitorActivity.this, response.body().get("err").getAsString() + " !", Toast.LENGTH_SHORT).show();
                                 }
                             }
+                        } else {
+                            Toast.makeText(AddNewVisitorActivity.this, getResources().getString(R.string.somethingwentwrong), Toast.LENGTH_SHORT).show();
                         }
                     }
 
@@ -569,16 +565,10 @@ public class AddNewVisitorActivity extends AppCompatActivity {
                 apiInterface.getSpinDataForVisitor(mUsername, mPassword).enqueue(new Callback<JsonObject>() {
                     @Override
                     public void onResponse(@NonNull Call<JsonObject> call, @NonNull Response<JsonObject> response) {
-                        if (response.body() == null) {
-                            if (dialog.isShowing()) {
-                                dialog.dismissWithAnimation();
-                            }
-                            Toast.makeText(AddNewVisitorActivity.this, getResources().getString(R.string.somethingwentwrong), Toast.LENGTH_SHORT).show();
+                        if (dialog.isShowing()) {
+                            dialog.dismissWithAnimation();
                         }
                         if (response.body() != null) {
-                            if (dialog.isShowing()) {
-                                dialog.dismissWithAnimation();
-                            }
 
                             if (response.body() != null) {
                                 int mStatus = response.body().get("status").getAsInt();
@@ -593,6 +583,8 @@ public class AddNewVisitorActivity extends AppCompatActivity {
                                     Toast.makeText(AddNewVisitorActivity.this, response.body().get("err").getAsString() + " !", Toast.LENGTH_SHORT).show();
                                 }
                             }
+                        } else {
+                            Toast.makeText(AddNewVisitorActivity.this, getResources().getString(R.string.somethingwentwrong), Toast.LENGTH_SHORT).show();
                         }
                     }
 
@@ -977,16 +969,10 @@ public class AddNewVisitorActivity extends AppCompatActivity {
                 apiInterface.getDetailsOnMobileNo(mUsername, mPassword, mobileNumber).enqueue(new Callback<JsonObject>() {
                     @Override
                     public void onResponse(@NonNull Call<JsonObject> call, @NonNull Response<JsonObject> response) {
-                        if (response.body() == null) {
-                            if (dialog.isShowing()) {
-                                dialog.dismissWithAnimation();
-                            }
-                            Toast.makeText(AddNewVisitorActivity.this, getResources().getString(R.string.somethingwentwrong), Toast.LENGTH_SHORT).show();
+                        if (dialog.isShowing()) {
+                            dialog.dismissWithAnimation();
                         }
                         if (response.body() != null) {
-                            if (dialog.isShowing()) {
-                                dialog.dismissWithAnimation();
-                            }
 
                             if (response.body() != null) {
                                 int mStatus = response.body().get("status").getAsInt();
@@ -1003,6 +989,8 @@ public class AddNewVisitorActivity extends AppCompatActivity {
                                     Toast.makeText(AddNewVisitorActivity.this, response.body().get("err").getAsString() + " !", Toast.LENGTH_SHORT).show();
                                 }
                             }
+                        } else {
+                            Toast.makeText(AddNewVisitorActivity.this, getResources().getString(R.string.somethingwentwrong), Toast.LENGTH_SHORT).show();
                         }
                     }
 
@@ -1267,16 +1255,10 @@ public class AddNewVisitorActivity extends AppCompatActivity {
                         @Override
                         public void onResponse(@NonNull Call<FileUpload> call, @NonNull Response<FileUpload> response) {
                             try {
-                                if (response.body() == null) {
-                                    if (mSweetAlertDialog.isShowing()) {
-                                        mSweetAlertDialog.dismissWithAnimation();
-                                    }
-                                    Toast.makeText(AddNewVisitorActivity.this, getResources().getString(R.string.somethingwentwrong), Toast.LENGTH_SHORT).show();
+                                if (mSweetAlertDialog.isShowing()) {
+                                    mSweetAlertDialog.dismissWithAnimation();
                                 }
                                 if (response.body() != null) {
-                                    if (mSweetAlertDialog.isShowing()) {
-                                        mSweetAlertDialog.dismissWithAnimation();
-                                    }
 
                                     if (response.body() != null && response.body().getStatus() != null && response.body().getStatus().equalsIgnoreCase("1") && response.body().getData() != null && response.body().getData().getFile() != null) {
                                         if (mFromWhereAll.equalsIgnoreCase("Profile")) {
@@ -1291,6 +1273,8 @@ public class AddNewVisitorActivity extends AppCompatActivity {
                                             }
                                         }
                                     }
+                                } else {
+                                    Toast.makeText(AddNewVisitorActivity.this, getResources().getString(R.string.somethingwentwrong), Toast.LENGTH_SHORT).show();
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
