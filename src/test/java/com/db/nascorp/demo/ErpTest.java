@@ -90,6 +90,24 @@ public abstract class ErpTest {
         fail("timed out");
     }
 
+    /** Runs body while the gateway has no such call, so it answers 404 as a failing server would; then puts the call back. */
+    @SuppressWarnings("unchecked")
+    protected static void whileCallFails(String call, Runnable body) throws Exception {
+        Field[] maps = {ErpServer.class.getDeclaredField("handlers"), ErpServer.class.getDeclaredField("openHandlers")};
+        ErpServer.Handler[] kept = new ErpServer.Handler[maps.length];
+        for (int i = 0; i < maps.length; i++) {
+            maps[i].setAccessible(true);
+            kept[i] = ((Map<String, ErpServer.Handler>) maps[i].get(server)).remove(ErpServer.PREFIX + call);
+        }
+        try {
+            body.run();
+        } finally {
+            for (int i = 0; i < maps.length; i++) {
+                if (kept[i] != null) ((Map<String, ErpServer.Handler>) maps[i].get(server)).put(ErpServer.PREFIX + call, kept[i]);
+            }
+        }
+    }
+
     protected static String lastToast() {
         return ShadowToast.getTextOfLatestToast();
     }

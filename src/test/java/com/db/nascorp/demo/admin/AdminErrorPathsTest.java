@@ -25,10 +25,6 @@ import com.db.nascorp.demo.R;
 import com.db.nascorp.demo.StudentLogin.Activities.DashboardActivity;
 import com.db.nascorp.demo.TeacherLogin.Activities.TchMyStudentDetailsActivity;
 import com.db.nascorp.demo.TeacherLogin.Entity.MyStudent.Students;
-import com.db.nascorp.demo.stub.ErpServer;
-
-import java.lang.reflect.Field;
-import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.fakes.RoboMenuItem;
@@ -72,19 +68,12 @@ public class AdminErrorPathsTest extends ErpTest {
     @Test
     public void anHttpErrorForAdmissionsClosesTheWaitDialog() throws Exception {
         Intent admissions = tapIcon(dashboard("admin1", "admin123"), "admAdm");
-        Field field = ErpServer.class.getDeclaredField("handlers");
-        field.setAccessible(true);
-        @SuppressWarnings("unchecked")
-        Map<String, ErpServer.Handler> handlers = (Map<String, ErpServer.Handler>) field.get(server);
-        ErpServer.Handler kept = handlers.remove(ErpServer.PREFIX + "admAdmission"); // the gateway answers 404
-        try {
+        whileCallFails("admAdmission", () -> {
             start(AdmAdmissionChartActivity.class, admissions);
             waitFor(() -> context().getString(R.string.somethingwentwrong).equals(lastToast()));
             waitFor(() -> ShadowDialog.getShownDialogs().stream().noneMatch(d -> d.isShowing() && d instanceof SweetAlertDialog
                     && ((SweetAlertDialog) d).getAlertType() == SweetAlertDialog.PROGRESS_TYPE));
-        } finally {
-            handlers.put(ErpServer.PREFIX + "admAdmission", kept);
-        }
+        });
     }
 
     @Test

@@ -16,13 +16,9 @@ import com.db.nascorp.demo.StudentLogin.Activities.BeforeLoginActivity;
 import com.db.nascorp.demo.StudentLogin.Activities.DashboardActivity;
 import com.db.nascorp.demo.StudentLogin.Activities.LoginActivity;
 import com.db.nascorp.demo.StudentLogin.Entity.AllSchool;
-import com.db.nascorp.demo.stub.ErpServer;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-
-import java.lang.reflect.Field;
-import java.util.Map;
 
 import org.junit.Test;
 
@@ -92,21 +88,12 @@ public class SchoolAndLoginTest extends StartTest {
 
     @Test
     public void aServerErrorOnLoginClosesTheWaitAndSaysSo() throws Exception {
-        Field f = ErpServer.class.getDeclaredField("openHandlers");
-        f.setAccessible(true);
-        @SuppressWarnings("unchecked")
-        ErpServer.Handler loginCall = ((Map<String, ErpServer.Handler>) f.get(server)).get(ErpServer.PREFIX + "login");
-        server.onOpen("login", (a, p) -> {
-            throw new IllegalStateException("gateway down");
-        });
-        try {
+        whileCallFails("login", () -> {
             LoginActivity login = typeLogin("student1", "student123");
             settle();
             assertEquals(login.getString(R.string.somethingwentwrong), lastToast());
             assertNull(shadowOf(login).peekNextStartedActivity());
-        } finally {
-            server.onOpen("login", loginCall);
-        }
+        });
     }
 
     @Test
