@@ -1,6 +1,5 @@
 package com.db.nascorp.demo.start;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,8 +16,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.db.nascorp.demo.MainActivity;
 import com.db.nascorp.demo.R;
 import com.db.nascorp.demo.StudentLogin.Activities.BeforeLoginActivity;
+import com.db.nascorp.demo.StudentLogin.Activities.CircularDetailsActivity;
 import com.db.nascorp.demo.StudentLogin.Activities.DashboardActivity;
 import com.db.nascorp.demo.StudentLogin.Activities.LoginActivity;
+import com.db.nascorp.demo.StudentLogin.Activities.StudentCircularsActivity;
 
 import java.time.Duration;
 
@@ -67,7 +68,7 @@ public class PhoneScreenTest extends StartTest {
     }
 
     @Test
-    public void fromTheFirstScreenToAModuleByTouch() {
+    public void fromTheFirstScreenToARecordByTouch() {
         MainActivity splash = Robolectric.buildActivity(MainActivity.class, (Intent) null).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         BeforeLoginActivity select = opened(splash, BeforeLoginActivity.class);
@@ -89,12 +90,15 @@ public class PhoneScreenTest extends StartTest {
         touch(dialogWith(R.id.ll_back_to_users).findViewById(R.id.ll_back_to_users));
         ShadowDialog.getLatestDialog().dismiss();
 
-        View attendance = null;
+        View circulars = null;
         for (int i = 0; i < icons.getChildCount(); i++) {
-            if ("Attendance".equals(text(icons.getChildAt(i), R.id.tv_dashboard))) attendance = icons.getChildAt(i).findViewById(R.id.cv_dashboard);
+            if ("Circulars".equals(text(icons.getChildAt(i), R.id.tv_dashboard))) circulars = icons.getChildAt(i).findViewById(R.id.cv_dashboard);
         }
-        touch(attendance);
-        assertEquals("com.db.nascorp.demo.StudentLogin.Activities.AttendanceActivity",
-                shadowOf(dashboard).getNextStartedActivity().getComponent().getClassName());
+        touch(circulars);
+        StudentCircularsActivity list = opened(dashboard, StudentCircularsActivity.class);
+        RecyclerView rows = list.findViewById(R.id.rv_forCirculars);
+        waitFor(() -> rows.getChildCount() > 0);
+        touch(rows.getChildAt(0).findViewById(R.id.cv_circulars));
+        opened(list, CircularDetailsActivity.class);
     }
 }
