@@ -84,7 +84,6 @@ public class PhoneScreenTest extends StartTest {
         DashboardActivity dashboard = opened(login, DashboardActivity.class);
         RecyclerView icons = dashboard.findViewById(R.id.rv_forDashboardIcons);
         waitFor(() -> icons.getChildCount() > 0);
-        frames();
         touch(dashboard.findViewById(R.id.iv_CircularImageViewMultipleAccount));
         touch(dialogWith(R.id.ll_add_account).findViewById(R.id.ll_add_account));
         touch(dialogWith(R.id.ll_back_to_users).findViewById(R.id.ll_back_to_users));
