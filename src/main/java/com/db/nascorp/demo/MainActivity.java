@@ -778,6 +778,11 @@ public class MainActivity extends AppCompatActivity {
                                                 if (response.body().get("status").getAsInt()==1) {
                                                     LoginDetails mLoginData=new Gson().fromJson(response.body(), LoginDetails.class);
                                                     MySharedPefrences.saveValueInSharedPrefrence(MainActivity.this, mLoginData, mUsername_New, mPass_new);
+                                                    SharedPreferences mLoginPreference = getSharedPreferences("LoginDetails", MODE_PRIVATE);
+                                                    mUsername = mUsername_New;
+                                                    mPassword = mPass_new;
+                                                    mLoginJsonObj = mLoginPreference.getString("LoginJsonOBJ", "");
+                                                    mLoginTypeJSON_Obj = mLoginPreference.getString("LoginTypeJSON_Obj", "");
 
                                                     if (mUID != 0) {
                                                         MyDataSource dataSource=new MyDataSource(MainActivity.this);

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
@@ -12,6 +13,7 @@ import com.db.nascorp.demo.MainActivity;
 import com.db.nascorp.demo.R;
 import com.db.nascorp.demo.StudentLogin.Activities.BeforeLoginActivity;
 import com.db.nascorp.demo.StudentLogin.Activities.DashboardActivity;
+import com.db.nascorp.demo.StudentLogin.Activities.StudentCircularsActivity;
 import com.db.nascorp.demo.StudentLogin.Activities.LoginActivity;
 import com.db.nascorp.demo.StudentLogin.Activities.StudentHomeworkActivity;
 import com.db.nascorp.demo.TeacherLogin.Activities.TchSelfLeaveActivity;
@@ -63,6 +65,18 @@ public class SplashTest extends StartTest {
         Intent leave = started(splash(new Intent().putExtra("type", "leaveEmp")));
         assertEquals(TchSelfLeaveActivity.class.getName(), leave.getComponent().getClassName());
         assertEquals("leaveEmp_Notification", leave.getStringExtra("mFromWhere"));
+    }
+
+    @Test
+    public void aNotificationForAnotherSavedAccountOpensThatAccountsScreen() {
+        appLogin("student1", "student123");
+        appLogin("teacher1", "teacher123");
+        String student = server.account("student1", "student123").get("uid").getAsString();
+        MainActivity splash = Robolectric.buildActivity(MainActivity.class,
+                new Intent().putExtra("type", "circular").putExtra("uid", student)).setup().get();
+        waitFor(() -> "student1".equals(context().getSharedPreferences("LoginDetails", Context.MODE_PRIVATE).getString("Username", "")));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(StudentCircularsActivity.class.getName(), started(splash).getComponent().getClassName());
     }
 
     @Test
