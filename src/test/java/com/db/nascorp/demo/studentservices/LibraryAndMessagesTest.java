@@ -34,6 +34,7 @@ import com.db.nascorp.demo.StudentLogin.Fragments.CurrentIssuedFragment;
 import com.db.nascorp.demo.StudentLogin.Fragments.HistoryFragment;
 import com.db.nascorp.demo.StudentLogin.Fragments.InboxChatFragment;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.io.ByteArrayInputStream;
@@ -45,7 +46,9 @@ import org.robolectric.fakes.RoboCursor;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.Collections;
 
 public class LibraryAndMessagesTest extends ServicesTest {
@@ -77,6 +80,8 @@ public class LibraryAndMessagesTest extends ServicesTest {
         SearchInLibraryActivity search = next(lib, SearchInLibraryActivity.class);
         RecyclerView books = search.findViewById(R.id.rv_books);
         waitFor(() -> count(books) >= 10);
+        row(books, count(books) - 1); // the last row: the next page joins the first
+        waitFor(() -> count(books) == server.table("libraryBooks").size());
         ((EditText) search.findViewById(R.id.et_search)).setText("jungle");
         search.findViewById(R.id.btn_search).performClick();
         waitFor(() -> count(books) == 2);
@@ -139,34 +144,35 @@ public class LibraryAndMessagesTest extends ServicesTest {
         assertTrue(text(attachments.getWindow().getDecorView(), R.id.tv_attachment_fileName2).startsWith("School_Doc_"));
     }
 
-    @Test
-    public void composeUploadsAnAttachmentAndSends() throws Exception {
+    private static ChatComposeActivity compose() throws Exception {
         StudentChatActivity chat = openModule(UN, PWD, "stuCom", StudentChatActivity.class);
         waitFor(() -> list(chat, InboxChatFragment.class, R.id.rv_inbox) != null);
         InboxChatFragment inbox = null;
         for (Fragment f : chat.getSupportFragmentManager().getFragments()) if (f instanceof InboxChatFragment) inbox = (InboxChatFragment) f;
         inbox.getView().findViewById(R.id.floating_action_button).performClick();
-        ChatComposeActivity compose = next(chat, ChatComposeActivity.class);
-        int before = server.table("messages").size();
+        return next(chat, ChatComposeActivity.class);
+    }
 
-        shadowOf(compose).clickMenuItem(R.id.action_send);
-        assertEquals(before, server.table("messages").size());
-
-        Uri uri = Uri.parse("content://com.example.docs/note.txt");
+    /** Picks a text file of this name (its words are its name) in the upload sheet's gallery and waits for its upload. */
+    private static void attach(ChatComposeActivity compose, String name) {
+        Dialog before = ShadowDialog.getLatestDialog();
+        Uri uri = Uri.parse("content://com.example.docs/" + name);
         RoboCursor cursor = new RoboCursor();
         cursor.setColumnNames(Collections.singletonList(OpenableColumns.DISPLAY_NAME));
-        cursor.setResults(new Object[][]{{"note.txt"}});
+        cursor.setResults(new Object[][]{{name}});
         shadowOf(compose.getContentResolver()).setCursor(uri, cursor);
-        shadowOf(compose.getContentResolver()).registerInputStream(uri, new ByteArrayInputStream("project list".getBytes()));
+        shadowOf(compose.getContentResolver()).registerInputStream(uri, new ByteArrayInputStream(name.getBytes()));
         shadowOf(compose).clickMenuItem(R.id.action_upload);
         BottomSheetDialog sheet = (BottomSheetDialog) ShadowDialog.getLatestDialog();
         sheet.findViewById(R.id.iv_choose_gallery).performClick();
         Intent chooser = shadowOf(compose).getNextStartedActivityForResult().intent;
         shadowOf(compose).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(uri));
-        waitFor(() -> "note.txt".equals(text(compose.findViewById(android.R.id.content), R.id.tv_attachment_fileName1))
-                && ShadowDialog.getLatestDialog() instanceof SweetAlertDialog
+        waitFor(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog() instanceof SweetAlertDialog
                 && ((SweetAlertDialog) ShadowDialog.getLatestDialog()).getAlertType() == SweetAlertDialog.SUCCESS_TYPE);
+    }
 
+    /** Sends the message to the first teacher and returns what the gateway keeps of it. */
+    private static JsonObject send(ChatComposeActivity compose, int before) {
         Spinner teacher = compose.findViewById(R.id.spin_teacher);
         teacher.setSelection(1);
         teacher.getOnItemSelectedListener().onItemSelected(teacher, null, 1, 1);
@@ -174,12 +180,46 @@ public class LibraryAndMessagesTest extends ServicesTest {
         ((EditText) compose.findViewById(R.id.et_messgae_desc)).setText("The list is attached.");
         shadowOf(compose).clickMenuItem(R.id.action_send);
         waitFor(() -> server.table("messages").size() == before + 1);
-        JsonObject sent = server.table("messages").get(before).getAsJsonObject();
+        return server.table("messages").get(before).getAsJsonObject();
+    }
+
+    @Test
+    public void composeUploadsAnAttachmentAndSends() throws Exception {
+        ChatComposeActivity compose = compose();
+        int before = server.table("messages").size();
+
+        shadowOf(compose).clickMenuItem(R.id.action_send);
+        assertEquals(before, server.table("messages").size());
+
+        attach(compose, "note.txt");
+        assertEquals("note.txt", text(compose.findViewById(android.R.id.content), R.id.tv_attachment_fileName1));
+
+        JsonObject sent = send(compose, before);
         assertEquals("Anita Rao", sent.get("toName").getAsString());
         JsonObject file = sent.getAsJsonArray("posts").get(0).getAsJsonObject().getAsJsonArray("attachments").get(0).getAsJsonObject();
         assertEquals("note.txt", file.get("filename").getAsString());
         try (java.io.InputStream in = new java.net.URL(file.get("servingUrl").getAsString()).openStream()) {
-            assertEquals("project list", new String(in.readAllBytes()));
+            assertEquals("note.txt", new String(in.readAllBytes()));
         }
+    }
+
+    @Test
+    public void aFileAfterARemovedAttachmentTakesItsPlaceAndTheOtherStays() throws Exception {
+        ChatComposeActivity compose = compose();
+        int before = server.table("messages").size();
+        attach(compose, "first.txt");
+        attach(compose, "second.txt");
+        compose.findViewById(R.id.iv_cross_image1).performClick();
+        attach(compose, "third.txt");
+        View page = compose.findViewById(android.R.id.content);
+        assertEquals("third.txt", text(page, R.id.tv_attachment_fileName1));
+        assertEquals("second.txt", text(page, R.id.tv_attachment_fileName2));
+
+        List<String> names = new ArrayList<>();
+        for (JsonElement e : send(compose, before).getAsJsonArray("posts").get(0).getAsJsonObject().getAsJsonArray("attachments")) {
+            names.add(e.getAsJsonObject().get("filename").getAsString());
+        }
+        server.table("messages").remove(before); // the other tests read the sample outbox
+        assertEquals(Arrays.asList("third.txt", "second.txt"), names);
     }
 }

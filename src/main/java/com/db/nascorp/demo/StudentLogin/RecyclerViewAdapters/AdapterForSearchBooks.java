@@ -261,9 +261,10 @@ public class AdapterForSearchBooks extends RecyclerView.Adapter<AdapterForSearch
     private void setListOfBooks(List<LibraryBooks> libraryBooksList, int cursor, boolean mHasNext1 , int mFromWhere) {
         try {
             if (libraryBooksList != null && libraryBooksList.size() > 0) {
+                mLibraryBooksList.addAll(libraryBooksList);
                 LinearLayoutManager llm = new LinearLayoutManager(mContext);
                 rv_books.setLayoutManager(llm);
-                AdapterForSearchBooks adapterForSearchBooks = new AdapterForSearchBooks(mContext, libraryBooksList, cursor, mHasNext1, rv_books , mFromWhere);
+                AdapterForSearchBooks adapterForSearchBooks = new AdapterForSearchBooks(mContext, mLibraryBooksList, cursor, mHasNext1, rv_books , mFromWhere);
                 rv_books.setAdapter(adapterForSearchBooks);
                 rv_books.setItemAnimator(new DefaultItemAnimator());
                 rv_books.setHasFixedSize(true);

@@ -455,15 +455,15 @@ public class ChatComposeActivity extends AppCompatActivity {
                                     if (response.body().getStatus() != null && response.body().getStatus().equalsIgnoreCase("1")) {
                                         mOnlyFive++;
                                         if (response.body().getData() != null && response.body().getData().getFile() != null) {
-                                            if (mOnlyFive == 1) {
+                                            if (mAttachment.isEmpty()) {
                                                 mAttachment = AndroidUtils.getJsonFromObj(response.body().getData().getFile());
-                                            } else if (mOnlyFive == 2) {
+                                            } else if (mAttachment2.isEmpty()) {
                                                 mAttachment2 = AndroidUtils.getJsonFromObj(response.body().getData().getFile());
-                                            } else if (mOnlyFive == 3) {
+                                            } else if (mAttachment3.isEmpty()) {
                                                 mAttachment3 = AndroidUtils.getJsonFromObj(response.body().getData().getFile());
-                                            } else if (mOnlyFive == 4) {
+                                            } else if (mAttachment4.isEmpty()) {
                                                 mAttachment4 = AndroidUtils.getJsonFromObj(response.body().getData().getFile());
-                                            } else if (mOnlyFive == 5) {
+                                            } else if (mAttachment5.isEmpty()) {
                                                 mAttachment5 = AndroidUtils.getJsonFromObj(response.body().getData().getFile());
                                             }
                                             SweetAlertDialog successDialog = new SweetAlertDialog(ChatComposeActivity.this, SweetAlertDialog.SUCCESS_TYPE);
@@ -518,27 +518,27 @@ public class ChatComposeActivity extends AppCompatActivity {
                             }
                         }
 
-                        if (mOnlyFive == 0) {
+                        if (mAttachment.isEmpty()) {
                             tv_attachment_fileName1.setText(mFileImportName);
                             iv_cross_image1.setVisibility(View.VISIBLE);
                             cb_fileName1.setVisibility(View.VISIBLE);
 
-                        } else if (mOnlyFive == 1) {
+                        } else if (mAttachment2.isEmpty()) {
                             tv_attachment_fileName2.setText(mFileImportName);
                             iv_cross_image2.setVisibility(View.VISIBLE);
                             cb_fileName2.setVisibility(View.VISIBLE);
 
-                        } else if (mOnlyFive == 2) {
+                        } else if (mAttachment3.isEmpty()) {
                             tv_attachment_fileName3.setText(mFileImportName);
                             iv_cross_image3.setVisibility(View.VISIBLE);
                             cb_fileName3.setVisibility(View.VISIBLE);
 
-                        } else if (mOnlyFive == 3) {
+                        } else if (mAttachment4.isEmpty()) {
                             tv_attachment_fileName4.setText(mFileImportName);
                             iv_cross_image4.setVisibility(View.VISIBLE);
                             cb_fileName4.setVisibility(View.VISIBLE);
 
-                        } else if (mOnlyFive == 4) {
+                        } else if (mAttachment5.isEmpty()) {
                             tv_attachment_fileName5.setText(mFileImportName);
                             iv_cross_image5.setVisibility(View.VISIBLE);
                             cb_fileName5.setVisibility(View.VISIBLE);
@@ -556,27 +556,27 @@ public class ChatComposeActivity extends AppCompatActivity {
                 String mFileImportName = photoFile.getName();
                 if (photoFile != null) {
                     mUploadFileToServer(photoFile);
-                    if (mOnlyFive == 0) {
+                    if (mAttachment.isEmpty()) {
                         tv_attachment_fileName1.setText(mFileImportName);
                         iv_cross_image1.setVisibility(View.VISIBLE);
                         cb_fileName1.setVisibility(View.VISIBLE);
 
-                    } else if (mOnlyFive == 1) {
+                    } else if (mAttachment2.isEmpty()) {
                         tv_attachment_fileName2.setText(mFileImportName);
                         iv_cross_image2.setVisibility(View.VISIBLE);
                         cb_fileName2.setVisibility(View.VISIBLE);
 
-                    } else if (mOnlyFive == 2) {
+                    } else if (mAttachment3.isEmpty()) {
                         tv_attachment_fileName3.setText(mFileImportName);
                         iv_cross_image3.setVisibility(View.VISIBLE);
                         cb_fileName3.setVisibility(View.VISIBLE);
 
-                    } else if (mOnlyFive == 3) {
+                    } else if (mAttachment4.isEmpty()) {
                         tv_attachment_fileName4.setText(mFileImportName);
                         iv_cross_image4.setVisibility(View.VISIBLE);
                         cb_fileName4.setVisibility(View.VISIBLE);
 
-                    } else if (mOnlyFive == 4) {
+                    } else if (mAttachment5.isEmpty()) {
                         tv_attachment_fileName5.setText(mFileImportName);
                         iv_cross_image5.setVisibility(View.VISIBLE);
                         cb_fileName5.setVisibility(View.VISIBLE);
