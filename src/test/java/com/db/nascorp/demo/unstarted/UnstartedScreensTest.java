@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.webkit.WebView;
 
@@ -179,5 +181,18 @@ public class UnstartedScreensTest extends ErpTest {
             }
             assertEquals(cls.getSimpleName(), r[3], seen);
         }
+    }
+
+    @Test
+    public void worldLineHandsThePaymentResultOnWithTheWholePassword() {
+        context().getSharedPreferences("LoginDetails", Context.MODE_PRIVATE).edit()
+                .putString("Username", "student1").putString("Password", "pa#ss&1").apply();
+        WorldLinePaymentActivity pay = start(WorldLinePaymentActivity.class,
+                new Intent(context(), WorldLinePaymentActivity.class).putExtra("orderId", "O9").putExtra("returnUrl", "/pay/worldline"));
+        shadowOf(pay).receiveResult(shadowOf(pay).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("orderId", "O9").putExtra("statusCode", "S"));
+        Uri back = shadowOf(pay).getNextStartedActivity().getData();
+        assertEquals("pa#ss&1", back.getQueryParameter("pwd"));
+        assertEquals("O9", back.getQueryParameter("orderId"));
     }
 }

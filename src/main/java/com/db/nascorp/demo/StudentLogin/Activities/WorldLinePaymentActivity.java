@@ -196,7 +196,7 @@ public class WorldLinePaymentActivity extends AppCompatActivity {
                         MODE_PRIVATE);
                 String baseURL = sharedPreferences.getString("BaseURL", "");
 
-                mUrl = "https://" + baseURL + returnUrl + "?un=" + mUsername + "&pwd=" + mPassword + "&orderId=" + responseOrderId +
+                mUrl = "https://" + baseURL + returnUrl + "?un=" + Uri.encode(mUsername) + "&pwd=" + Uri.encode(mPassword) + "&orderId=" + responseOrderId +
                         "&transactionRefNo=" + pgMeTrnRefNo + "&rrn=" + rrn + "&statusCode=" + statusCode +
                         "&statusDescription=" + statusDescription + "&transactionAmount=" + transactionAmount + "&requestDate=" + trnReqDate
                         + "&authNStatus=" + authNStatus + "&authZstatus=" + authZStatus + "&captureStatus=" + captureStatus
