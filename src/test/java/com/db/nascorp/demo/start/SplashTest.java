@@ -13,8 +13,8 @@ import com.db.nascorp.demo.MainActivity;
 import com.db.nascorp.demo.R;
 import com.db.nascorp.demo.StudentLogin.Activities.BeforeLoginActivity;
 import com.db.nascorp.demo.StudentLogin.Activities.DashboardActivity;
-import com.db.nascorp.demo.StudentLogin.Activities.StudentCircularsActivity;
 import com.db.nascorp.demo.StudentLogin.Activities.LoginActivity;
+import com.db.nascorp.demo.StudentLogin.Activities.StudentCircularsActivity;
 import com.db.nascorp.demo.StudentLogin.Activities.StudentHomeworkActivity;
 import com.db.nascorp.demo.TeacherLogin.Activities.TchSelfLeaveActivity;
 
