@@ -474,6 +474,8 @@ public class MainActivity extends AppCompatActivity {
                         }
                     }
                 }
+                // No screen opened for the notification (no saved login, or none for this user): start as without one
+                if (!isFinishing()) mFromFirstTimeLogin();
             } else {
                 mFromFirstTimeLogin();
             }

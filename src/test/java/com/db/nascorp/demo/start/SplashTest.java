@@ -39,6 +39,12 @@ public class SplashTest extends StartTest {
     }
 
     @Test
+    public void aNotificationWithNoSavedLoginOpensSchoolSelection() {
+        Intent next = started(splash(new Intent().putExtra("type", "hw")));
+        assertEquals(BeforeLoginActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
     public void savedLoginLogsInAgainAndOpensTheDashboard() throws Exception {
         login("teacher1", "teacher123");
         Intent next = started(splash(null));

@@ -17,7 +17,7 @@ import static org.robolectric.Shadows.shadowOf;
 /** A file the user picks in the system's document picker: content://picked.files/<name>, a few bytes of a PNG. */
 public class PickedFile extends ContentProvider {
 
-    static Uri uri(String name) {
+    public static Uri uri(String name) {
         Robolectric.setupContentProvider(PickedFile.class, "picked.files");
         Uri uri = Uri.parse("content://picked.files/" + name);
         shadowOf(RuntimeEnvironment.getApplication().getContentResolver())

@@ -5,7 +5,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.RadioButton;
@@ -17,8 +19,12 @@ import com.db.nascorp.demo.R;
 import com.db.nascorp.demo.StudentLogin.Activities.ApplyLeaveListActivity;
 import com.db.nascorp.demo.StudentLogin.Activities.OnlineAssessmentActivity;
 import com.db.nascorp.demo.StudentLogin.Activities.OnlineExamActivity;
+import com.db.nascorp.demo.student.PickedFile;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -109,6 +115,37 @@ public class LeaveAndExamTest extends ServicesTest {
 
         sheetRow.findViewById(R.id.cv_circulars).performClick();
         waitFor(() -> "You have already submitted this assessment".equals(lastToast()));
+    }
+
+    @Test
+    public void aWrittenAnswerIsSavedWithTheFileUploadedForIt() throws Exception {
+        JsonObject essay = JsonParser.parseString("{\"id\": 9, \"publishId\": 19, \"title\": \"Essay\", \"subject\": \"English\", \"sectionIds\": [11],"
+                + " \"date\": \"15-12-2025\", \"time\": \"10:00 AM\", \"duration\": \"30 min\", \"seconds\": 1800, \"instructions\": [],"
+                + " \"questions\": [{\"qid\": 901, \"seq\": 1, \"question\": \"Describe your school.\", \"type_id\": 3, \"max_marks\": 5, \"options\": []}]}").getAsJsonObject();
+        server.table("onlineExams").add(essay);
+        try {
+            OnlineExamActivity exams = openModule(UN, PWD, "stuOnEx", OnlineExamActivity.class);
+            RecyclerView list = exams.findViewById(R.id.rv_OnlineExam);
+            waitFor(() -> count(list) == 3);
+            row(list, 2).findViewById(R.id.cv_circulars).performClick();
+            waitFor(() -> shadowOf(exams).peekNextStartedActivity() != null);
+            OnlineAssessmentActivity test = next(exams, OnlineAssessmentActivity.class);
+            waitFor(() -> test.findViewById(R.id.CV_Subjective_type_question).getVisibility() == View.VISIBLE);
+
+            test.findViewById(R.id.iv_Attachments).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.iv_choose_gallery).performClick();
+            Intent chooser = shadowOf(test).getNextStartedActivityForResult().intent;
+            shadowOf(test).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(PickedFile.uri("garden.png")));
+            waitFor(() -> ShadowDialog.getLatestDialog() instanceof SweetAlertDialog
+                    && ((SweetAlertDialog) ShadowDialog.getLatestDialog()).getAlertType() == SweetAlertDialog.SUCCESS_TYPE);
+            ((EditText) test.findViewById(R.id.et_messgae_desc)).setText("It has a big garden.");
+            test.findViewById(R.id.btn_submit).performClick();
+            waitFor(() -> answer(901) != null);
+            assertEquals("It has a big garden.", answer(901).get("answer").getAsString());
+            assertEquals("garden.png", answer(901).getAsJsonObject("image").get("filename").getAsString());
+        } finally {
+            server.table("onlineExams").remove(essay);
+        }
     }
 
     static JsonObject answer(int questionId) {

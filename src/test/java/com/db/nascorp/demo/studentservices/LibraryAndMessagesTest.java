@@ -156,6 +156,12 @@ public class LibraryAndMessagesTest extends ServicesTest {
     /** Picks a text file of this name (its words are its name) in the upload sheet's gallery and waits for its upload. */
     private static void attach(ChatComposeActivity compose, String name) {
         Dialog before = ShadowDialog.getLatestDialog();
+        pick(compose, name);
+        waitFor(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog() instanceof SweetAlertDialog
+                && ((SweetAlertDialog) ShadowDialog.getLatestDialog()).getAlertType() == SweetAlertDialog.SUCCESS_TYPE);
+    }
+
+    private static void pick(ChatComposeActivity compose, String name) {
         Uri uri = Uri.parse("content://com.example.docs/" + name);
         RoboCursor cursor = new RoboCursor();
         cursor.setColumnNames(Collections.singletonList(OpenableColumns.DISPLAY_NAME));
@@ -167,8 +173,6 @@ public class LibraryAndMessagesTest extends ServicesTest {
         sheet.findViewById(R.id.iv_choose_gallery).performClick();
         Intent chooser = shadowOf(compose).getNextStartedActivityForResult().intent;
         shadowOf(compose).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(uri));
-        waitFor(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog() instanceof SweetAlertDialog
-                && ((SweetAlertDialog) ShadowDialog.getLatestDialog()).getAlertType() == SweetAlertDialog.SUCCESS_TYPE);
     }
 
     /** Sends the message to the first teacher and returns what the gateway keeps of it. */
@@ -201,6 +205,17 @@ public class LibraryAndMessagesTest extends ServicesTest {
         try (java.io.InputStream in = new java.net.URL(file.get("servingUrl").getAsString()).openStream()) {
             assertEquals("note.txt", new String(in.readAllBytes()));
         }
+    }
+
+    @Test
+    public void aFileWhoseUploadFailsShowsNoAttachment() throws Exception {
+        ChatComposeActivity compose = compose();
+        whileCallFails("uplFileMul", () -> {
+            pick(compose, "note.txt");
+            waitFor(() -> context().getString(R.string.somethingwentwrong).equals(lastToast()));
+        });
+        assertEquals("", text(compose.findViewById(android.R.id.content), R.id.tv_attachment_fileName1));
+        assertEquals(View.GONE, compose.findViewById(R.id.iv_cross_image1).getVisibility());
     }
 
     @Test

@@ -399,6 +399,7 @@ final class StudentServicesModule {
             ans.addProperty("option_id", option);
             ans.addProperty("answer", q.has("answer") && !q.get("answer").isJsonNull() ? q.get("answer").getAsString() : "");
             ans.addProperty("status_id", intOf(q, "status_id"));
+            if (q.has("image") && q.get("image").isJsonObject()) ans.add("image", q.get("image"));
             return ok("Saved");
         });
         s.on("closeStuOEExam", (a, p) -> {
@@ -741,6 +742,7 @@ final class StudentServicesModule {
             if (chosen != 0) o.addProperty("option_id", chosen);
             o.addProperty("status_id", ans == null ? 0 : ans.get("status_id").getAsInt());
             o.addProperty("answer", ans == null ? "" : ans.get("answer").getAsString());
+            if (ans != null && ans.has("image")) o.add("image", ans.get("image"));
             o.addProperty("marks", sheet ? marks : 0);
             questions.add(o);
         }

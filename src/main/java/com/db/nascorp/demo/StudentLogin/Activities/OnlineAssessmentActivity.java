@@ -48,6 +48,7 @@ import com.db.nascorp.demo.R;
 import com.db.nascorp.demo.RestAPI.Api;
 import com.db.nascorp.demo.RestAPI.ApiInterface;
 import com.db.nascorp.demo.StudentLogin.Entity.Chat.FileUpload;
+import com.db.nascorp.demo.StudentLogin.Entity.Downloads.Attachments;
 import com.db.nascorp.demo.StudentLogin.Entity.OnlineExam.ExamQuestion;
 import com.db.nascorp.demo.StudentLogin.Entity.OnlineExam.QuestionOptions;
 import com.db.nascorp.demo.StudentLogin.Entity.OnlineExam.Questions;
@@ -763,6 +764,11 @@ public class OnlineAssessmentActivity extends AppCompatActivity {
         //set status
         mExamObj.setStatus_id(mAttm_Status);
         mExamObj.setAnswer(mDescAnswer);
+        //send the file uploaded for this answer with it
+        if (!mAttachment.isEmpty()) {
+            mExamObj.setImage(new Gson().fromJson(mAttachment, Attachments.class));
+            mAttachment = "";
+        }
         //set student answers
         if (mExamObj.getQuestion_id().getType_id() == 1) {
             if (RB_Answer_1.isChecked()) {

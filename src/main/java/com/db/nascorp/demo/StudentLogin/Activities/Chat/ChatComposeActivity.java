@@ -473,7 +473,13 @@ public class ChatComposeActivity extends AppCompatActivity {
                                             successDialog.show();
                                             successDialog.setConfirmText("Ok").setConfirmClickListener(sDialog -> successDialog.dismissWithAnimation());
                                         }
+                                    } else {
+                                        mRemoveChipOfFailedUpload();
+                                        Toast.makeText(ChatComposeActivity.this, getResources().getString(R.string.somethingwentwrong), Toast.LENGTH_SHORT).show();
                                     }
+                                } else {
+                                    mRemoveChipOfFailedUpload();
+                                    Toast.makeText(ChatComposeActivity.this, getResources().getString(R.string.somethingwentwrong), Toast.LENGTH_SHORT).show();
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -485,6 +491,7 @@ public class ChatComposeActivity extends AppCompatActivity {
                             if (pDialog.isShowing()) {
                                 pDialog.dismissWithAnimation();
                             }
+                            mRemoveChipOfFailedUpload();
                             Toast.makeText(ChatComposeActivity.this, getResources().getString(R.string.timeOut), Toast.LENGTH_SHORT).show();
                         }
                     });
@@ -498,6 +505,31 @@ public class ChatComposeActivity extends AppCompatActivity {
                 Toast.makeText(this, getResources().getString(R.string.dataConnectionNO), Toast.LENGTH_SHORT).show();
                 AndroidUtils.errorDialogShow(this);
             }
+        }
+    }
+
+    /** The chip of a file is shown as its upload starts, in the first empty slot; when the upload fails it is taken back. */
+    private void mRemoveChipOfFailedUpload() {
+        if (mAttachment.isEmpty()) {
+            tv_attachment_fileName1.setText("");
+            iv_cross_image1.setVisibility(View.GONE);
+            cb_fileName1.setVisibility(View.GONE);
+        } else if (mAttachment2.isEmpty()) {
+            tv_attachment_fileName2.setText("");
+            iv_cross_image2.setVisibility(View.GONE);
+            cb_fileName2.setVisibility(View.GONE);
+        } else if (mAttachment3.isEmpty()) {
+            tv_attachment_fileName3.setText("");
+            iv_cross_image3.setVisibility(View.GONE);
+            cb_fileName3.setVisibility(View.GONE);
+        } else if (mAttachment4.isEmpty()) {
+            tv_attachment_fileName4.setText("");
+            iv_cross_image4.setVisibility(View.GONE);
+            cb_fileName4.setVisibility(View.GONE);
+        } else if (mAttachment5.isEmpty()) {
+            tv_attachment_fileName5.setText("");
+            iv_cross_image5.setVisibility(View.GONE);
+            cb_fileName5.setVisibility(View.GONE);
         }
     }
 
