@@ -4,6 +4,7 @@ import static com.db.nascorp.demo.admin.AdminFiguresTest.rowText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -20,6 +21,7 @@ import com.db.nascorp.demo.R;
 import com.db.nascorp.demo.StudentLogin.Activities.OnlineClassScheduleActivity;
 import com.db.nascorp.demo.StudentLogin.Activities.StuAddNewsLatterActivity;
 import com.db.nascorp.demo.StudentLogin.Activities.StuNewsLatterActivity;
+import com.db.nascorp.demo.StudentLogin.Fragments.EmployeeWiseScheduleFragment;
 import com.db.nascorp.demo.StudentLogin.Fragments.SectionWiseScheduleFragment;
 import com.google.gson.JsonObject;
 
@@ -123,6 +125,40 @@ public class AdminAddsTest extends ErpTest {
         assertEquals("Section : A", text(section, R.id.tv_title));
         int days = server.table("timetable").get(0).getAsJsonObject().getAsJsonArray("days").size();
         assertEquals(days, ((RecyclerView) section.findViewById(R.id.RV_dayWithDetails)).getAdapter().getItemCount());
+    }
+
+    /** A class without a timetable chosen after one with: the sections shown are hidden; so is the week shown when a teacher without one is chosen. */
+    @Test
+    public void aClassOrTeacherWithoutATimetableHidesTheOneShownBefore() throws Exception {
+        OnlineClassScheduleActivity tt = openModule("admin1", "admin123", "admTT", OnlineClassScheduleActivity.class);
+        ((ViewPager) tt.findViewById(R.id.simpleViewPager)).setCurrentItem(3);
+        waitFor(() -> sectionTab(tt) != null && weekTab(tt) != null);
+        assertEquals(View.GONE, listAfter(sectionTab(tt), R.id.spin_class, R.id.mRecyclerViewSection, "Class I", "Class II"));
+        assertEquals(View.GONE, listAfter(weekTab(tt), R.id.spin_teacher, R.id.RV_structures, "Anita Rao", "Vikram Mehta"));
+    }
+
+    /** Chooses the item with a timetable, then the one without; once that answer is shown, the list's visibility. */
+    private static int listAfter(View tab, int spinner, int list, String with, String without) {
+        Spinner choice = tab.findViewById(spinner);
+        RecyclerView rv = tab.findViewById(list);
+        choose(choice, with);
+        waitFor(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 1);
+        choose(choice, without);
+        waitFor(() -> !(tab.findViewById(R.id.ll_parent).getBackground() instanceof ColorDrawable)); // the no-data picture
+        return rv.getVisibility();
+    }
+
+    private static void choose(Spinner choice, String item) {
+        int i = 0;
+        while (!item.equals(choice.getItemAtPosition(i))) i++;
+        choice.setSelection(i);
+    }
+
+    private static View weekTab(OnlineClassScheduleActivity tt) {
+        for (Fragment f : tt.getSupportFragmentManager().getFragments()) {
+            if (f instanceof EmployeeWiseScheduleFragment) return f.getView();
+        }
+        return null;
     }
 
     private static View sectionTab(OnlineClassScheduleActivity tt) {

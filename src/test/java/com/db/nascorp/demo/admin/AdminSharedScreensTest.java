@@ -52,7 +52,11 @@ import java.text.SimpleDateFormat;
 import java.util.Locale;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 /** The shared screens as the admin opens them from the dashboard: each shows the school's records from the store. */
 public class AdminSharedScreensTest extends ErpTest {
@@ -218,6 +222,16 @@ public class AdminSharedScreensTest extends ErpTest {
         teachers.setSelection(anita);
         RecyclerView structures = week.findViewById(R.id.RV_structures);
         waitFor(() -> structures.getAdapter() != null && structures.getAdapter().getItemCount() == 1);
+    }
+
+    /** Leaving the timetable right after choosing a teacher: the answers close the wait dialogs and find the tabs gone. */
+    @Test
+    public void leavingTheTimetableBeforeAChosenTeachersWeekArrives() throws Exception {
+        ActivityController<OnlineClassScheduleActivity> tt = Robolectric.buildActivity(OnlineClassScheduleActivity.class, tapIcon(dashboard("admin1", "admin123"), "admTT")).setup();
+        ((ViewPager) tt.get().findViewById(R.id.simpleViewPager)).setCurrentItem(4);
+        ((Spinner) tt.get().findViewById(R.id.spin_teacher)).setSelection(1);
+        tt.destroy();
+        waitFor(() -> ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof SweetAlertDialog && d.isShowing()));
     }
 
     @Test

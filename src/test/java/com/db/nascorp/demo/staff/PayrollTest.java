@@ -9,8 +9,10 @@ import android.widget.EditText;
 import android.widget.Spinner;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.db.nascorp.demo.R;
+import com.db.nascorp.demo.RestAPI.Api;
 import com.db.nascorp.demo.TeacherLogin.Activities.SalarySlipPrintWebViewActivity;
 import com.db.nascorp.demo.TeacherLogin.Activities.TchEmpAtnChangeReqTeamActivity;
 import com.db.nascorp.demo.TeacherLogin.Activities.TchEmployeeAttnActivity;
@@ -23,6 +25,8 @@ import java.util.Date;
 import java.util.Locale;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 public class PayrollTest extends StaffTest {
@@ -110,6 +114,25 @@ public class PayrollTest extends StaffTest {
         for (com.google.gson.JsonElement e : server.table("empAttRequests")) own += e.getAsJsonObject().get("eid").getAsInt() == 201 ? 1 : 0;
         int expected = own;
         waitFor(() -> expected == 0 ? count(team.findViewById(R.id.rv_emp_attn)) <= 0 : count(team.findViewById(R.id.rv_emp_attn)) == expected);
+    }
+
+    /** Leaving the screen while the salary slips' call fails: the failure closes the wait dialog and finds the page gone. */
+    @Test
+    public void leavingSalarySlipsWhileTheirCallFails() throws Exception {
+        ActivityController<TchEmployeeAttnActivity> attn = Robolectric.buildActivity(TchEmployeeAttnActivity.class, tapIcon(dashboard(UN, PWD), "empPayRoll")).setup();
+        waitFor(() -> ((ViewPager) attn.get().findViewById(R.id.simpleViewPager)).getAdapter() != null);
+        String gateway = Api.BASE_URL_After_Login;
+        java.net.ServerSocket gone = new java.net.ServerSocket(0);
+        gone.close();
+        Api.BASE_URL_After_Login = "https://localhost:" + gone.getLocalPort(); // nothing answers there
+        try {
+            ((TabLayout) attn.get().findViewById(R.id.simpleTabLayout)).getTabAt(2).select();
+        } finally {
+            Api.BASE_URL_After_Login = gateway;
+        }
+        Dialog wait = ShadowDialog.getLatestDialog();
+        attn.destroy();
+        waitFor(() -> !wait.isShowing());
     }
 
     @Test

@@ -29,8 +29,11 @@ import java.util.Locale;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDatePickerDialog;
 import org.robolectric.shadows.ShadowDialog;
+
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 /** The student's information jobs, each opened from the dashboard against the stand-in. */
 public class StudentInfoJobsTest extends ErpTest {
@@ -309,6 +312,18 @@ public class StudentInfoJobsTest extends ErpTest {
         waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
         assertEquals("https://meet.example.org/cls1a-english", shadowOf(a).getNextStartedActivity().getDataString());
         assertEquals(1, record("onlineClasses", "id", 1).getAsJsonArray("joined").size());
+    }
+
+    /** Leaving the timetable before its pages are answered: the answers close the wait dialogs and find the pages gone. */
+    @Test
+    public void leavingTheTimetableBeforeItsAnswersArrive() throws Exception {
+        Intent timetable = tapIcon(dashboard(UN, PWD), "stuTT");
+        synchronized (server) { // the gateway answers nothing until the screen is left
+            ActivityController<OnlineClassScheduleActivity> a = Robolectric.buildActivity(OnlineClassScheduleActivity.class, timetable).setup();
+            ((ViewPager) a.get().findViewById(R.id.simpleViewPager)).setCurrentItem(1); // the online classes' page asks too
+            a.destroy();
+        }
+        waitFor(() -> ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof SweetAlertDialog && d.isShowing()));
     }
 
     @Test

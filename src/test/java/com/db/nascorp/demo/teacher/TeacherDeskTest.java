@@ -66,8 +66,12 @@ import java.util.Date;
 import java.util.GregorianCalendar;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 /** The teacher's own desk: profile, birthdays, period attendance, homework tabs, calendar, messages, gallery, timetable. */
 public class TeacherDeskTest extends ErpTest {
@@ -321,6 +325,18 @@ public class TeacherDeskTest extends ErpTest {
         Spinner subjects = add.findViewById(R.id.spin_subject);
         assertTrue(subjects.getAdapter().getCount() > 1);
         assertEquals("English", subjects.getAdapter().getItem(1));
+    }
+
+    /** Leaving the timetable before its pages are answered: the answers close the wait dialogs and find the pages gone. */
+    @Test
+    public void leavingTheTimetableBeforeItsAnswersArrive() throws Exception {
+        Intent timetable = tapIcon(dashboard(TEACHER, PWD), "tchTT");
+        synchronized (server) { // the gateway answers nothing until the screen is left
+            ActivityController<OnlineClassScheduleActivity> o = Robolectric.buildActivity(OnlineClassScheduleActivity.class, timetable).setup();
+            ((TabLayout) o.get().findViewById(R.id.simpleTabLayout)).getTabAt(1).select(); // the online classes' page asks too
+            o.destroy();
+        }
+        waitFor(() -> ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof SweetAlertDialog && d.isShowing()));
     }
 
     /** A refused login (the password changed elsewhere): each screen shows the gateway's reason. */

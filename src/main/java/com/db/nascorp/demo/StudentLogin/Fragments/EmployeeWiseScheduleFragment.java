@@ -132,6 +132,7 @@ public class EmployeeWiseScheduleFragment extends Fragment {
                             if (dialog.isShowing()) {
                                 dialog.dismissWithAnimation();
                             }
+                            if (!isAdded()) return;
                             if (response.body() != null) {
                                 if (response.body() != null && response.body().get("status").getAsInt() == 1) {
                                     WeeklySchedule weeklySchedule = new Gson().fromJson(response.body(), WeeklySchedule.class);
@@ -148,6 +149,7 @@ public class EmployeeWiseScheduleFragment extends Fragment {
                                         RV_structures.setAdapter(mAdapterForClassScheduleStructures);
                                         RV_structures.setHasFixedSize(true);
                                     } else {
+                                        RV_structures.setVisibility(View.GONE);
                                         ll_parent.setBackground(ContextCompat.getDrawable(requireActivity(), R.drawable.no_data));
                                     }
                                 } else {
@@ -163,6 +165,7 @@ public class EmployeeWiseScheduleFragment extends Fragment {
                             if (dialog.isShowing()) {
                                 dialog.dismissWithAnimation();
                             }
+                            if (!isAdded()) return;
                             Toast.makeText(getActivity(), getResources().getString(R.string.somethingwentwrong), Toast.LENGTH_SHORT).show();
                         }
                     });

@@ -103,6 +103,7 @@ public class OnlineClassFragment extends Fragment {
                                     if (dialog.isShowing()) {
                                         dialog.dismissWithAnimation();
                                     }
+                                    if (!isAdded()) return;
 
                                     if (response.body() != null && response.body().get("status").getAsInt() == 1) {
                                         OnlineClass oc = new Gson().fromJson(response.body(), OnlineClass.class);
@@ -136,6 +137,7 @@ public class OnlineClassFragment extends Fragment {
                                     if (dialog.isShowing()) {
                                         dialog.dismissWithAnimation();
                                     }
+                                    if (!isAdded()) return;
                                     Toast.makeText(getActivity(), getResources().getString(R.string.somethingwentwrong), Toast.LENGTH_SHORT).show();
                                 }
                             }
@@ -145,6 +147,7 @@ public class OnlineClassFragment extends Fragment {
                                 if (dialog.isShowing()) {
                                     dialog.dismissWithAnimation();
                                 }
+                                if (!isAdded()) return;
                                 Toast.makeText(getActivity(), getResources().getString(R.string.somethingwentwrong), Toast.LENGTH_SHORT).show();
                             }
                         });
@@ -174,6 +177,7 @@ public class OnlineClassFragment extends Fragment {
                                     if (dialog.isShowing()) {
                                         dialog.dismissWithAnimation();
                                     }
+                                    if (!isAdded()) return;
 
                                     if (response.body() != null && response.body().getStatus() == 1) {
                                         OnlineClass oc = response.body();
@@ -201,6 +205,7 @@ public class OnlineClassFragment extends Fragment {
                                     if (dialog.isShowing()) {
                                         dialog.dismissWithAnimation();
                                     }
+                                    if (!isAdded()) return;
                                     Toast.makeText(getActivity(), getResources().getString(R.string.somethingwentwrong), Toast.LENGTH_SHORT).show();
                                 }
                             }
@@ -210,6 +215,7 @@ public class OnlineClassFragment extends Fragment {
                                 if (dialog.isShowing()) {
                                     dialog.dismissWithAnimation();
                                 }
+                                if (!isAdded()) return;
                                 Toast.makeText(getActivity(), getResources().getString(R.string.somethingwentwrong), Toast.LENGTH_SHORT).show();
                             }
                         });

@@ -124,6 +124,7 @@ public class SectionWiseScheduleFragment extends Fragment {
                                 if (dialog.isShowing()) {
                                     dialog.dismissWithAnimation();
                                 }
+                                if (!isAdded()) return;
 
                                 if (response.body() != null && response.body().get("status").getAsInt() == 1) {
                                     try {
@@ -142,6 +143,7 @@ public class SectionWiseScheduleFragment extends Fragment {
                                             mRecyclerViewSection.setAdapter(adapter);
                                             mRecyclerViewSection.setHasFixedSize(true);
                                         } else {
+                                            mRecyclerViewSection.setVisibility(View.GONE);
                                             ll_parent.setBackground(ContextCompat.getDrawable(requireActivity(), R.drawable.no_data));
                                         }
                                     } catch (Exception e) {
@@ -156,6 +158,7 @@ public class SectionWiseScheduleFragment extends Fragment {
                                 if (dialog.isShowing()) {
                                     dialog.dismissWithAnimation();
                                 }
+                                if (!isAdded()) return;
                                 Toast.makeText(getActivity(), getResources().getString(R.string.somethingwentwrong), Toast.LENGTH_SHORT).show();
                             }
                         }
@@ -165,6 +168,7 @@ public class SectionWiseScheduleFragment extends Fragment {
                             if (dialog.isShowing()) {
                                 dialog.dismissWithAnimation();
                             }
+                            if (!isAdded()) return;
                             Toast.makeText(getActivity(), getResources().getString(R.string.somethingwentwrong), Toast.LENGTH_SHORT).show();
                         }
                     });

@@ -73,6 +73,7 @@ public class TimetableSubstitutionFragment extends Fragment {
                             if (pDialog.isShowing()) {
                                 pDialog.dismissWithAnimation();
                             }
+                            if (!isAdded()) return;
                             if (response.body()!= null) {
                                 if (response.body()!= null && response.body().get("status").getAsInt()==1) {
                                     WeeklySchedule schedule=new Gson().fromJson(response.body(),WeeklySchedule.class);
@@ -102,6 +103,7 @@ public class TimetableSubstitutionFragment extends Fragment {
                             if (pDialog.isShowing()) {
                                 pDialog.dismissWithAnimation();
                             }
+                            if (!isAdded()) return;
                             Toast.makeText(getActivity(), getResources().getString(R.string.somethingwentwrong), Toast.LENGTH_SHORT).show();
                         }
                     });

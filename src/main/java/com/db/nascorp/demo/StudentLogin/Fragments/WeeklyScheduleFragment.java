@@ -108,6 +108,7 @@ public class WeeklyScheduleFragment extends Fragment {
                             if (pDialog.isShowing()) {
                                 pDialog.dismissWithAnimation();
                             }
+                            if (!isAdded()) return;
                             if (response.body()!= null) {
                                 if (response.body()!= null && response.body().get("status").getAsInt()==1) {
                                     WeeklySchedule schedule1=new Gson().fromJson(response.body(),WeeklySchedule.class);
@@ -149,6 +150,7 @@ public class WeeklyScheduleFragment extends Fragment {
                             if (pDialog.isShowing()) {
                                 pDialog.dismissWithAnimation();
                             }
+                            if (!isAdded()) return;
                             Toast.makeText(getActivity(), getResources().getString(R.string.somethingwentwrong), Toast.LENGTH_SHORT).show();
                         }
                     });
@@ -181,6 +183,7 @@ public class WeeklyScheduleFragment extends Fragment {
                                 if (pDialog.isShowing()) {
                                     pDialog.dismissWithAnimation();
                                 }
+                                if (!isAdded()) return;
                                 if (response.body()!= null) {
                                     if (response.body()!= null && response.body().get("status").getAsInt() == 1) {
                                         WeeklySchedule schedule2=new Gson().fromJson(response.body(),WeeklySchedule.class);
@@ -213,6 +216,7 @@ public class WeeklyScheduleFragment extends Fragment {
                                 if (pDialog.isShowing()) {
                                     pDialog.dismissWithAnimation();
                                 }
+                                if (!isAdded()) return;
                                 Toast.makeText(getActivity(), getResources().getString(R.string.somethingwentwrong), Toast.LENGTH_SHORT).show();
                             }
                         });

@@ -174,6 +174,7 @@ public class AttnEmpFragment extends Fragment
                             {
                                 pDialog1.dismissWithAnimation();
                             }
+                            if (!isAdded()) return;
 
                             if (response.body() != null)
                             {
@@ -208,6 +209,7 @@ public class AttnEmpFragment extends Fragment
                             {
                                 pDialog1.dismissWithAnimation();
                             }
+                            if (!isAdded()) return;
                             Toast.makeText(getActivity(), getResources().getString(R.string.somethingwentwrong), Toast.LENGTH_SHORT).show();
                         }
                     });

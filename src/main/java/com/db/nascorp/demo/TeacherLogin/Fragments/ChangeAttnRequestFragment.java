@@ -132,6 +132,7 @@ public class ChangeAttnRequestFragment extends Fragment
                             if (pDialog1.isShowing()) {
                                 pDialog1.dismissWithAnimation();
                             }
+                            if (!isAdded()) return;
 
                             if (response.body() != null) {
                                 if (response.body() != null && response.body().get("status").getAsInt() == 1)
@@ -165,6 +166,7 @@ public class ChangeAttnRequestFragment extends Fragment
                             {
                                 pDialog1.dismissWithAnimation();
                             }
+                            if (!isAdded()) return;
                             Toast.makeText(getActivity(), getResources().getString(R.string.somethingwentwrong), Toast.LENGTH_SHORT).show();
                         }
                     });

@@ -101,6 +101,7 @@ public class SalarySlipFragment extends Fragment {
 
                             //Stop loder
                             if(pDialog.isShowing()){pDialog.dismissWithAnimation();}
+                            if (!isAdded()) return;
 
                             if (null != response.body()) {
 
@@ -125,6 +126,7 @@ public class SalarySlipFragment extends Fragment {
                         @Override
                         public void onFailure(Call<JsonObject> call, Throwable t) {
                             if(pDialog.isShowing()){pDialog.dismissWithAnimation();}
+                            if (!isAdded()) return;
 
                             Toast.makeText(getActivity(), getResources().getString(R.string.somethingwentwrong),Toast.LENGTH_SHORT).show();
                         }
