@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.db.nascorp.demo.R;
 import com.db.nascorp.demo.TeacherLogin.Activities.AdmissionRegistration.TchAdmissionAddNewRegistrationActivity;
 import com.db.nascorp.demo.TeacherLogin.Activities.AdmissionRegistration.TchAdmissionRegistrationListActivity;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -47,5 +48,27 @@ public class AdmissionRegistrationTest extends StaffTest {
         assertEquals("Kabir Jain", saved.get("name").getAsString());
         assertEquals("09-06-2020", saved.get("dob").getAsString());
         assertEquals(1, saved.get("admId").getAsInt());
+    }
+
+    @Test
+    public void theLastRegistrationBringsTheNextPageUnderTheFirst() throws Exception {
+        JsonArray regs = server.table("registrations");
+        int before = regs.size();
+        for (int i = 0; i < 10; i++) {
+            JsonObject r = regs.get(0).getAsJsonObject().deepCopy();
+            r.addProperty("id", 100 + i);
+            regs.add(r);
+        }
+        try {
+            TchAdmissionRegistrationListActivity list = openModule(UN, PWD, "regAdm", TchAdmissionRegistrationListActivity.class);
+            RecyclerView rows = list.findViewById(R.id.mRecyclerViewRegistration);
+            waitFor(() -> count(rows) == 10);
+            rows.scrollToPosition(9);
+            shown(rows, 9); // the last row is shown: the next page is asked for with the saved login
+            waitFor(() -> count(rows) == regs.size());
+            assertEquals("Riya Verma", text(shown(rows, 0), R.id.tv_name));
+        } finally {
+            while (regs.size() > before) regs.remove(before);
+        }
     }
 }

@@ -18,6 +18,7 @@ import com.db.nascorp.demo.TeacherLogin.Activities.TchEmpAtnChangeReqTeamActivit
 import com.db.nascorp.demo.TeacherLogin.Activities.TchEmployeeAttnActivity;
 import com.db.nascorp.demo.TeacherLogin.Activities.TchSelfLeaveActivity;
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.text.SimpleDateFormat;
@@ -155,6 +156,31 @@ public class PayrollTest extends StaffTest {
         for (com.google.gson.JsonElement e : server.table("admEmpAttn")) {
             JsonObject at = e.getAsJsonObject();
             if (at.get("empId").getAsInt() == 202 && (month + "01").equals(at.get("date").getAsString())) assertEquals(1, at.get("statusId").getAsInt());
+        }
+    }
+
+    @Test
+    public void theLastOfTheTeamsRequestsBringsTheNextPageUnderTheFirst() throws Exception {
+        open();
+        JsonArray reqs = server.table("empAttRequests");
+        int before = reqs.size();
+        for (int i = 0; i < 10; i++) {
+            JsonObject r = server.find("empAttRequests", "reqId", 1).deepCopy(); // the colleague's, this month: 11 in all
+            r.addProperty("reqId", 100 + i);
+            reqs.add(r);
+        }
+        try {
+            TchSelfLeaveActivity leaves = openModule(UN, PWD, "tchSelfLv", TchSelfLeaveActivity.class);
+            waitFor(() -> ((androidx.viewpager.widget.ViewPager) leaves.findViewById(R.id.simpleViewPager)).getAdapter() != null);
+            ((TabLayout) leaves.findViewById(R.id.simpleTabLayout)).getTabAt(3).select();
+            waitFor(() -> count(leaves.findViewById(R.id.RV_empAttnApprovals)) >= 10);
+            RecyclerView team = leaves.findViewById(R.id.RV_empAttnApprovals);
+            team.scrollToPosition(9);
+            shown(team, 9); // the last row is shown: the next page is asked for
+            waitFor(() -> count(team) == 11);
+            assertTrue(text(shown(team, 0), R.id.tv_empNameCode).contains("Karan Singh"));
+        } finally {
+            while (reqs.size() > before) reqs.remove(before);
         }
     }
 }

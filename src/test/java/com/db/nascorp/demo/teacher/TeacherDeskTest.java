@@ -56,6 +56,7 @@ import com.db.nascorp.demo.Utils.MultiSelectionSpinner;
 import com.github.sundeepk.compactcalendarview.CompactCalendarView;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -144,6 +145,36 @@ public class TeacherDeskTest extends ErpTest {
             shadowOf(again).clickMenuItem(R.id.action_students);
             return again.getString(R.string.no_data_found).equals(lastToast());
         });
+    }
+
+    @Test
+    public void theLastPhotoChangeRequestBringsTheNextPageUnderTheFirst() throws Exception {
+        JsonArray reqs = server.table("profileImageRequests");
+        int before = reqs.size();
+        for (int i = 0; i < 21; i++) { // more than a page, whether request 1 is still pending or not
+            JsonObject r = server.find("profileImageRequests", "id", 1).deepCopy();
+            r.addProperty("id", 100 + i);
+            r.addProperty("statusId", 1);
+            reqs.add(r);
+        }
+        int pending = 0;
+        for (JsonElement e : reqs) pending += e.getAsJsonObject().get("statusId").getAsInt() == 1 ? 1 : 0;
+        int all = pending;
+        try {
+            TchMyStudentActivity s = openModule(TEACHER, PWD, "tchStu", TchMyStudentActivity.class);
+            list(s, R.id.rv_MyStudent);
+            waitFor(() -> {
+                shadowOf(s).clickMenuItem(R.id.action_students);
+                idle();
+                return ShadowDialog.getLatestDialog() instanceof BottomSheetDialog;
+            });
+            RecyclerView requests = filled(ShadowDialog.getLatestDialog().findViewById(R.id.RV_profile_approval));
+            row(requests, 19); // the last of the first page is bound: the next page is asked for
+            waitFor(() -> requests.getAdapter().getItemCount() == all);
+            assertEquals("Diya Patel (ENR-2025-002)", text(row(requests, 0), R.id.tv_name_enroll));
+        } finally {
+            while (reqs.size() > before) reqs.remove(before);
+        }
     }
 
     @Test

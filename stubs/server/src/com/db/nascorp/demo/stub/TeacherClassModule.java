@@ -105,11 +105,14 @@ final class TeacherClassModule {
                 o.add("enrollmentNo", st.get("enrollmentNo"));
                 list.add(o);
             }
+            int cursor = Math.max(1, num(p, "cursor", 1));
+            JsonArray page = new JsonArray();
+            for (int i = (cursor - 1) * PAGE; i < Math.min(list.size(), cursor * PAGE); i++) page.add(list.get(i));
             JsonObject d = new JsonObject();
-            d.add("students", list);
-            d.addProperty("cursor", Math.max(1, num(p, "cursor", 1)));
-            d.addProperty("hn", false);
-            d.addProperty("hp", false);
+            d.add("students", page);
+            d.addProperty("cursor", cursor);
+            d.addProperty("hn", list.size() > cursor * PAGE);
+            d.addProperty("hp", cursor > 1);
             return ok(d);
         });
         s.on("empAppRejStuProImage", (a, p) -> {

@@ -965,14 +965,17 @@ final class TeacherStaffModule {
             o.add("remarks", r.get("remarks"));
             list.add(o);
         }
+        int cursor = Math.max(num(p, "cursor", 1), 1), size = 10;
+        JsonArray page = new JsonArray();
+        for (int i = (cursor - 1) * size; i < Math.min(list.size(), cursor * size); i++) page.add(list.get(i));
         JsonObject d = new JsonObject();
-        d.addProperty("cursor", Math.max(num(p, "cursor", 1), 1));
-        d.addProperty("hn", false);
-        d.addProperty("hp", false);
+        d.addProperty("cursor", cursor);
+        d.addProperty("hn", list.size() > cursor * size);
+        d.addProperty("hp", cursor > 1);
         d.addProperty("year", String.valueOf(year));
         d.addProperty("monthId", month);
         d.addProperty("monthYear", monthName(month) + " " + year);
-        d.add("attRequests", list);
+        d.add("attRequests", page);
         return ok(d);
     }
 

@@ -161,6 +161,7 @@ public class AdapterForAllStaff extends RecyclerView.Adapter<AdapterForAllStaff.
                                                 mHasNext = allMyStudent.getData().isHn();
                                                 myStudentList.addAll(allMyStudent.getData().getEmployees());
                                                 notifyItemChanged(mIndexPath);
+                                                notifyItemRangeInserted(mIndexPath + 1, allMyStudent.getData().getEmployees().size());
                                             }
                                         }
                                     } else {

@@ -254,6 +254,7 @@ public class AdapterForClassBroadcast extends RecyclerView.Adapter<AdapterForCla
                                         mHasNext=mClassBroadcast.getData().isHn();
                                         mList.addAll(mClassBroadcast.getData().getMessages());
                                         notifyItemChanged(mIndexPath);
+                                        notifyItemRangeInserted(mIndexPath + 1, mClassBroadcast.getData().getMessages().size());
                                     }
                                 }
                             }
@@ -300,6 +301,7 @@ public class AdapterForClassBroadcast extends RecyclerView.Adapter<AdapterForCla
                                             mHasNext=mClassBroadcast.getData().isHn();
                                             mList.addAll(mClassBroadcast.getData().getMessages());
                                             notifyItemChanged(mIndexPath);
+                                            notifyItemRangeInserted(mIndexPath + 1, mClassBroadcast.getData().getMessages().size());
                                         }
                                     }
                                 }catch(Exception e){

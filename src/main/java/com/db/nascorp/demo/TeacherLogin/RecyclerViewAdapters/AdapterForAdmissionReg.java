@@ -114,6 +114,8 @@ public class AdapterForAdmissionReg extends RecyclerView.Adapter<AdapterForAdmis
         boolean isInternetConnected = AndroidUtils.isInternetConnected(mContext);
         if (isInternetConnected) {
             try {
+                mUsername = mContext.getSharedPreferences("LoginDetails", Context.MODE_PRIVATE).getString("Username", "");
+                mPassword = mContext.getSharedPreferences("LoginDetails", Context.MODE_PRIVATE).getString("Password", "");
                 Call<JsonObject> jsonObjectCall = Api.getRetrofitInstanceForAfterLogin().create(ApiInterface.class)
                         .getAdmissionRegistration(mUsername, mPassword, String.valueOf(cursor + 1), null, null, null);
                 jsonObjectCall.enqueue(new Callback<JsonObject>() {
@@ -161,10 +163,11 @@ public class AdapterForAdmissionReg extends RecyclerView.Adapter<AdapterForAdmis
 
         try {
             if (admissionRegistrations != null && admissionRegistrations.size() > 0) {
+                mList.addAll(admissionRegistrations);
                 LinearLayoutManager llm = new LinearLayoutManager(mContext);
                 mRecyclerViewRegistration.setLayoutManager(llm);
 
-                AdapterForAdmissionReg adapter1 = new AdapterForAdmissionReg(mContext, admissionRegistrations, cursor, mHasNext, mRecyclerViewRegistration);
+                AdapterForAdmissionReg adapter1 = new AdapterForAdmissionReg(mContext, mList, cursor, mHasNext, mRecyclerViewRegistration);
                 mRecyclerViewRegistration.setAdapter(adapter1);
 
                 mRecyclerViewRegistration.setItemAnimator(new DefaultItemAnimator());

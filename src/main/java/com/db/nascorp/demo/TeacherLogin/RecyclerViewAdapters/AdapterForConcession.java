@@ -453,13 +453,15 @@ public class AdapterForConcession extends RecyclerView.Adapter<AdapterForConcess
                                 if (response.body() != null && response.body().get("status").getAsInt() == 1) {
                                     Gson gson = new Gson();
                                     ConcessionWaiver resObj = gson.fromJson(response.body(), ConcessionWaiver.class);
-                                    cursor1 = resObj.getData().getCursor();
-                                    mHasNext1 = resObj.getData().isHn();
+                                    cursor = resObj.getData().getCursor();
+                                    mHasNext = resObj.getData().isHn();
+                                    if (mPosition == 0) mConcessionsList.clear();
                                     mConcessionsList.addAll(resObj.getData().getConcessions());
                                     if (mPosition == 0) {
                                         setListOfConcession(resObj.getData().getConcessions(), cursor, mHasNext, 1);
                                     } else {
                                         notifyItemChanged(mPosition);
+                                        notifyItemRangeInserted(mPosition + 1, resObj.getData().getConcessions().size());
                                     }
                                 } else {
                                     Toast.makeText(mContext, response.body().get("err").getAsString(), Toast.LENGTH_SHORT).show();

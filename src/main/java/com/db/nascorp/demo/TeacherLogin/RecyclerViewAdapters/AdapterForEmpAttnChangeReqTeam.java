@@ -283,11 +283,12 @@ public class AdapterForEmpAttnChangeReqTeam extends RecyclerView.Adapter<Adapter
         try {
 
             if (mDataQuick != null && mDataQuick.getData() != null && mDataQuick.getData().getAttRequests() != null && mDataQuick.getData().getAttRequests().size() > 0) {
+                mList.addAll(mDataQuick.getData().getAttRequests());
                 LinearLayoutManager manager = new LinearLayoutManager(mContext);
                 RV_empAttnApprovals.setLayoutManager(manager);
                 RV_empAttnApprovals.setItemAnimator(new DefaultItemAnimator());
                 RV_empAttnApprovals.setHasFixedSize(true);
-                AdapterForEmpAttnChangeReqTeam adapter = new AdapterForEmpAttnChangeReqTeam(mContext, mDataQuick.getData().getAttRequests(), cursor, mHasNext, RV_empAttnApprovals);
+                AdapterForEmpAttnChangeReqTeam adapter = new AdapterForEmpAttnChangeReqTeam(mContext, mList, cursor, mHasNext, RV_empAttnApprovals);
                 RV_empAttnApprovals.setAdapter(adapter);
                 adapter.notifyDataSetChanged();
             } else {

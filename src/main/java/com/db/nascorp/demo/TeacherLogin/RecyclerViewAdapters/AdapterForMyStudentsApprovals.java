@@ -197,12 +197,13 @@ public class AdapterForMyStudentsApprovals extends RecyclerView.Adapter<AdapterF
 
             if (myStudentList != null && myStudentList.size() > 0) {
 
+                this.myStudentList.addAll(myStudentList);
                 LinearLayoutManager layoutManager = new LinearLayoutManager(mContext);
                 RV_profile_approval.setLayoutManager(layoutManager);
                 RV_profile_approval.setItemAnimator(new DefaultItemAnimator());
                 RV_profile_approval.setHasFixedSize(true);
 
-                AdapterForMyStudentsApprovals adapter = new AdapterForMyStudentsApprovals(mContext, myStudentList,cursor,hasNext,RV_profile_approval);
+                AdapterForMyStudentsApprovals adapter = new AdapterForMyStudentsApprovals(mContext, this.myStudentList,cursor,hasNext,RV_profile_approval);
                 RV_profile_approval.setAdapter(adapter);
 
 

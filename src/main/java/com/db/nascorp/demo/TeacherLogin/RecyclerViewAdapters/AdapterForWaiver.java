@@ -476,7 +476,7 @@ public class AdapterForWaiver extends RecyclerView.Adapter<AdapterForWaiver.MyVi
             dialog.show();
             if (AndroidUtils.isInternetConnected(mContext)) {
                 try {
-                    Call<JsonObject> getResult = Api.getRetrofitInstanceForAfterLogin().create(ApiInterface.class).getTchWaiList(mUsername, mPassword, null, cursor, null);
+                    Call<JsonObject> getResult = Api.getRetrofitInstanceForAfterLogin().create(ApiInterface.class).getTchWaiList(mUsername, mPassword, null, m_cursor, null);
                     getResult.enqueue(new Callback<JsonObject>() {
                         @Override
                         public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
@@ -487,15 +487,17 @@ public class AdapterForWaiver extends RecyclerView.Adapter<AdapterForWaiver.MyVi
                                 if (response.body() != null && response.body().get("status").getAsInt() == 1) {
                                     Gson gson = new Gson();
                                     ConcessionWaiver getWaver = gson.fromJson(response.body(), ConcessionWaiver.class);
-                                    cursor1 = getWaver.getData().getCursor();
-                                    mHasNext1 = getWaver.getData().isHn();
+                                    cursor = getWaver.getData().getCursor();
+                                    mHasNext = getWaver.getData().isHn();
 
+                                    if(mPosition == 0) mConcessionsList.clear();
                                     mConcessionsList.addAll(getWaver.getData().getConcessions());
                                     if(mPosition == 0){
                                         setListOfConcession(getWaver.getData().getConcessions(), cursor, mHasNext, 2);
                                     }
                                     else{
                                         notifyItemChanged(mPosition);
+                                        notifyItemRangeInserted(mPosition + 1, getWaver.getData().getConcessions().size());
                                     }
 
                                 } else {
