@@ -470,16 +470,17 @@ public class AdapterForFineWaiver extends RecyclerView.Adapter<AdapterForFineWai
 
                                     ConcessionWaiver mData = new Gson().fromJson(response.body(), ConcessionWaiver.class);
 
-                                    cursor1 = mData.getData().getCursor();
-                                    mHasNext1 = mData.getData().isHn();
+                                    cursor = mData.getData().getCursor();
+                                    mHasNext = mData.getData().isHn();
 
                                     mFineWaiverList.addAll(mData.getData().getFineWaivers());
 
-                                    // index 0 rebuilds the whole list, otherwise only the tapped row is refreshed
+                                    // index 0 rebuilds the whole list, otherwise the tapped row is refreshed and the new rows added
                                     if (mIndexPath == 0) {
                                         setListOfConcession(mData.getData().getFineWaivers(), cursor, mHasNext, 2);
                                     } else {
                                         notifyItemChanged(mIndexPath);
+                                        notifyItemRangeInserted(mIndexPath + 1, mData.getData().getFineWaivers().size());
                                     }
                                 } else {
                                     Toast.makeText(mContext, response.body().get("err").getAsString(), Toast.LENGTH_SHORT).show();
