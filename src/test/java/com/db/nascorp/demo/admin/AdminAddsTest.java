@@ -116,9 +116,7 @@ public class AdminAddsTest extends ErpTest {
         waitFor(() -> sectionTab(tt) != null);
         View tab = sectionTab(tt);
         Spinner classes = tab.findViewById(R.id.spin_class);
-        int first = 0;
-        while (!"Class I".equals(classes.getItemAtPosition(first))) first++;
-        classes.setSelection(first);
+        choose(classes, "Class I");
         RecyclerView sections = tab.findViewById(R.id.mRecyclerViewSection);
         waitFor(() -> sections.getAdapter() != null && sections.getAdapter().getItemCount() == 1);
         View section = row(sections, 0);
@@ -148,13 +146,13 @@ public class AdminAddsTest extends ErpTest {
         return rv.getVisibility();
     }
 
-    private static void choose(Spinner choice, String item) {
+    static void choose(Spinner choice, String item) {
         int i = 0;
         while (!item.equals(choice.getItemAtPosition(i))) i++;
         choice.setSelection(i);
     }
 
-    private static View weekTab(OnlineClassScheduleActivity tt) {
+    static View weekTab(OnlineClassScheduleActivity tt) {
         for (Fragment f : tt.getSupportFragmentManager().getFragments()) {
             if (f instanceof EmployeeWiseScheduleFragment) return f.getView();
         }

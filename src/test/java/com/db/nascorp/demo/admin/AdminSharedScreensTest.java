@@ -1,5 +1,7 @@
 package com.db.nascorp.demo.admin;
 
+import static com.db.nascorp.demo.admin.AdminAddsTest.choose;
+import static com.db.nascorp.demo.admin.AdminAddsTest.weekTab;
 import static com.db.nascorp.demo.admin.AdminFiguresTest.rowText;
 import static com.db.nascorp.demo.admin.AdminFiguresTest.rows;
 import static org.junit.Assert.assertEquals;
@@ -11,7 +13,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.viewpager.widget.ViewPager;
@@ -30,7 +31,6 @@ import com.db.nascorp.demo.StudentLogin.Activities.LibraryActivity;
 import com.db.nascorp.demo.StudentLogin.Activities.OnlineClassScheduleActivity;
 import com.db.nascorp.demo.StudentLogin.Activities.StuNewsLatterActivity;
 import com.db.nascorp.demo.StudentLogin.Activities.StudentHomeworkActivity;
-import com.db.nascorp.demo.StudentLogin.Fragments.EmployeeWiseScheduleFragment;
 import com.db.nascorp.demo.TeacherLogin.Activities.AdmissionRegistration.TchAdmissionRegistrationListActivity;
 import com.db.nascorp.demo.TeacherLogin.Activities.ConcessionWaiverListActivity;
 import com.db.nascorp.demo.TeacherLogin.Activities.EmployeeChat.TchChatActivity;
@@ -214,12 +214,8 @@ public class AdminSharedScreensTest extends ErpTest {
         assertEquals(5, ((TabLayout) tt.findViewById(R.id.simpleTabLayout)).getTabCount());
         ((ViewPager) tt.findViewById(R.id.simpleViewPager)).setCurrentItem(4);
         waitFor(() -> tt.findViewById(R.id.spin_teacher) != null);
-        View week = null;
-        for (Fragment f : tt.getSupportFragmentManager().getFragments()) if (f instanceof EmployeeWiseScheduleFragment) week = f.getView();
-        Spinner teachers = week.findViewById(R.id.spin_teacher);
-        int anita = 0;
-        while (!"Anita Rao".equals(teachers.getItemAtPosition(anita))) anita++;
-        teachers.setSelection(anita);
+        View week = weekTab(tt);
+        choose(week.findViewById(R.id.spin_teacher), "Anita Rao");
         RecyclerView structures = week.findViewById(R.id.RV_structures);
         waitFor(() -> structures.getAdapter() != null && structures.getAdapter().getItemCount() == 1);
     }

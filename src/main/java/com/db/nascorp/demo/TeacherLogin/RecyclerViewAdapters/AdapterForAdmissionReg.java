@@ -1,6 +1,7 @@
 package com.db.nascorp.demo.TeacherLogin.RecyclerViewAdapters;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -114,8 +115,9 @@ public class AdapterForAdmissionReg extends RecyclerView.Adapter<AdapterForAdmis
         boolean isInternetConnected = AndroidUtils.isInternetConnected(mContext);
         if (isInternetConnected) {
             try {
-                mUsername = mContext.getSharedPreferences("LoginDetails", Context.MODE_PRIVATE).getString("Username", "");
-                mPassword = mContext.getSharedPreferences("LoginDetails", Context.MODE_PRIVATE).getString("Password", "");
+                SharedPreferences mLoginDetails = mContext.getSharedPreferences("LoginDetails", Context.MODE_PRIVATE);
+                mUsername = mLoginDetails.getString("Username", "");
+                mPassword = mLoginDetails.getString("Password", "");
                 Call<JsonObject> jsonObjectCall = Api.getRetrofitInstanceForAfterLogin().create(ApiInterface.class)
                         .getAdmissionRegistration(mUsername, mPassword, String.valueOf(cursor + 1), null, null, null);
                 jsonObjectCall.enqueue(new Callback<JsonObject>() {

@@ -50,10 +50,8 @@ public class AdapterForConcession extends RecyclerView.Adapter<AdapterForConcess
     private String mPassword;
     private RecyclerView mRV_Concession;
     private SweetAlertDialog dialog;
-    private int cursor1 = 1;
     private int cursor;
     private boolean mHasNext;
-    private boolean mHasNext1 = false;
     private LinearLayout ll_sec_action_bar;
     private ImageView iv_close, iv_reject_all, iv_approve_all;
     private TextView tv_count;

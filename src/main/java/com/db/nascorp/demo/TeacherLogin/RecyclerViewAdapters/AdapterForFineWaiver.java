@@ -51,8 +51,8 @@ public class AdapterForFineWaiver extends RecyclerView.Adapter<AdapterForFineWai
 
 
     private RecyclerView mRV_Concession;
-    private int cursor, cursor1 = 1;
-    private boolean mHasNext, mHasNext1 = false;
+    private int cursor;
+    private boolean mHasNext;
 
     LinearLayout ll_sec_action_bar;
     private ImageView iv_close, iv_reject_all, iv_approve_all;

@@ -54,8 +54,6 @@ public class AdapterForWaiver extends RecyclerView.Adapter<AdapterForWaiver.MyVi
     private RecyclerView mRV_Concession;
     private int cursor;
     private boolean mHasNext;
-    private int cursor1 = 1;
-    private boolean mHasNext1 = false;
     private LinearLayout ll_sec_action_bar;
     private ImageView iv_close;
     private ImageView iv_reject_all;
