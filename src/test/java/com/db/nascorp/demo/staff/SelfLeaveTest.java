@@ -1,7 +1,9 @@
 package com.db.nascorp.demo.staff;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -15,6 +17,8 @@ import com.db.nascorp.demo.TeacherLogin.Activities.TchSelfLeaveActivity;
 import com.db.nascorp.demo.TeacherLogin.Activities.TchSelftLeaveVerificationApproveDetailsActivity;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
+
+import java.time.Duration;
 
 import org.junit.Test;
 
@@ -49,6 +53,7 @@ public class SelfLeaveTest extends StaffTest {
         int before = server.table("empLeaves").size();
         apply.findViewById(R.id.btn_save).performClick();
         waitFor(() -> "Select Leave Type !".equals(snackbar(apply)));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3)); // the bar times out, so the next one is not queued behind its animation
         pick(apply.findViewById(R.id.spin_leave_type), 2);
         pick(apply.findViewById(R.id.spin_form_leave_type), 1);
         pick(apply.findViewById(R.id.spin_to_leave_type), 1);
