@@ -585,13 +585,17 @@ public class MainActivity extends AppCompatActivity {
                                         e.printStackTrace();
                                     }
                                 } else {
+                                    pb_progress.setVisibility(View.GONE);
                                     Toast.makeText(MainActivity.this, "Login details Empty !!", Toast.LENGTH_SHORT).show();
+                                    AndroidUtils.errorDialogShow(MainActivity.this);
                                 }
                             }
 
                             @Override
                             public void onFailure(@NonNull Call<JsonObject> call, @NonNull Throwable t) {
+                                pb_progress.setVisibility(View.GONE);
                                 Toast.makeText(MainActivity.this, getResources().getString(R.string.somethingwentwrong), Toast.LENGTH_SHORT).show();
+                                AndroidUtils.errorDialogShow(MainActivity.this);
                             }
                         });
                     } catch (Exception e) {

@@ -44,6 +44,7 @@ import com.db.nascorp.demo.TeacherLogin.Activities.TchRemarksActivity;
 import com.db.nascorp.demo.TeacherLogin.Activities.TchSelfLeaveActivity;
 import com.github.sundeepk.compactcalendarview.CompactCalendarView;
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -201,6 +202,31 @@ public class AdminSharedScreensTest extends ErpTest {
         ClassBrodcastsActivity sent = list("admClsBrd", ClassBrodcastsActivity.class, R.id.RV_Classbroadcast, "classBroadcasts");
         assertEquals(server.table("classBroadcasts").get(2).getAsJsonObject().get("title").getAsString(), rowText(sent, R.id.RV_Classbroadcast, 0, R.id.tv_title));
         assertEquals(View.GONE, sent.findViewById(R.id.floating_action_button).getVisibility());
+    }
+
+    /** Fourteen broadcasts: load more on the tenth brings the last four under it and closes its wait dialog. */
+    @Test
+    public void loadMoreBringsTheNextBroadcastsToTheAdmin() throws Exception {
+        JsonArray all = server.table("classBroadcasts");
+        int before = all.size();
+        for (int i = before; i < 14; i++) {
+            JsonObject b = all.get(0).getAsJsonObject().deepCopy();
+            b.addProperty("id", 100 + i);
+            b.addProperty("title", "Notice " + i);
+            all.add(b);
+        }
+        try {
+            ClassBrodcastsActivity sent = open("admClsBrd", ClassBrodcastsActivity.class);
+            waitFor(() -> rows(sent, R.id.RV_Classbroadcast) == 10);
+            RecyclerView list = sent.findViewById(R.id.RV_Classbroadcast);
+            rowText(sent, R.id.RV_Classbroadcast, 9, R.id.tv_title);
+            list.findViewHolderForAdapterPosition(9).itemView.findViewById(R.id.tv_load_more).performClick();
+            waitFor(() -> rows(sent, R.id.RV_Classbroadcast) == 14
+                    && ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof SweetAlertDialog && d.isShowing()));
+            assertEquals(all.get(0).getAsJsonObject().get("title").getAsString(), rowText(sent, R.id.RV_Classbroadcast, 13, R.id.tv_title));
+        } finally {
+            while (all.size() > before) all.remove(before);
+        }
     }
 
     @Test

@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 /** Neither screen is reached from a dashboard icon of the app: each adapter is set on the teacher's dashboard list as its code builds it. */
 public class SelfAndSectionAttendanceTest extends ErpTest {
 
-    /** The own-attendance list asks for the next page when its last row shows: eleven more days make page 2 hold the two oldest. */
+    /** The own-attendance list asks for the next page when its last row shows: eleven more days make page 2 hold the two oldest, shown under the first page. */
     @Test
     public void selfAttendanceNextPage() throws Exception {
         for (int day = 1; day <= 11; day++) {
@@ -54,13 +54,14 @@ public class SelfAndSectionAttendanceTest extends ErpTest {
         List<AttenList> page1 = new ArrayList<>(Collections.singletonList(shown));
         AdapterForTeacherAtten adapter = new AdapterForTeacherAtten(dashboard, page1, 1, true, list);
         list.setAdapter(adapter);
-        row(list, 0);
+        StaffTest.shown(list, 0);
         waitFor(() -> list.getAdapter() != adapter);
-        assertEquals(2, list.getAdapter().getItemCount());
-        android.view.View first = row(list, 0);
-        assertEquals("02\nNov", text(first, R.id.tv_Date));
-        assertEquals(": 08:00", text(first, R.id.tv_in_time));
-        assertEquals(": Absent", text(row(list, 1), R.id.tv_status));
+        assertEquals(3, list.getAdapter().getItemCount());
+        assertEquals("10\nDec", text(row(list, 0), R.id.tv_Date));
+        android.view.View next = row(list, 1);
+        assertEquals("02\nNov", text(next, R.id.tv_Date));
+        assertEquals(": 08:00", text(next, R.id.tv_in_time));
+        assertEquals(": Absent", text(row(list, 2), R.id.tv_status));
     }
 
     /** Update attendance of the teacher's dashboard: the date picked lists the sheets taken that day in the teacher's sections. */

@@ -9,6 +9,7 @@ import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -176,7 +177,7 @@ public class DashboardTest extends StartTest {
         Dialog add = dialogWith(R.id.spin_schools);
         ((EditText) add.findViewById(R.id.et_username)).setText("teacher1");
         ((EditText) add.findViewById(R.id.et_password)).setText("teacher123");
-        ((Spinner) add.findViewById(R.id.spin_schools)).setSelection(1);
+        ((Spinner) add.findViewById(R.id.spin_schools)).setSelection(2); // another school than the student's
         shadowOf(Looper.getMainLooper()).idle();
         add.findViewById(R.id.btn_login).performClick();
         waitFor(() -> dashboard.getString(R.string.account_add_success).equals(lastToast()));
@@ -186,8 +187,19 @@ public class DashboardTest extends StartTest {
         assertEquals(2, list.getAdapter().getItemCount());
         View teacherRow = row(list, 1);
         assertEquals(server.account("teacher1", "teacher123").getAsJsonObject("profile").get("name").getAsString(), text(teacherRow, R.id.tv_username));
-        teacherRow.findViewById(R.id.ll_parent).performClick();
+        SharedPreferences school = context().getSharedPreferences("LoginDetails_BaseUrl", Context.MODE_PRIVATE);
+        server.account("teacher1", "teacher123").addProperty("pwd", "changed-elsewhere"); // the switch's login fails: the student's school stays
+        try {
+            teacherRow.findViewById(R.id.ll_parent).performClick();
+            settle();
+            assertEquals("Springfield Public School", school.getString("SchoolName", ""));
+        } finally {
+            server.account("teacher1", "changed-elsewhere").addProperty("pwd", "teacher123");
+        }
+        drawer(dashboard, R.id.nav_addAccount);
+        row(dialogWith(R.id.rv_multiple_user).findViewById(R.id.rv_multiple_user), 1).findViewById(R.id.ll_parent).performClick();
         Intent switched = started(dashboard);
+        assertEquals("Riverside High School", school.getString("SchoolName", ""));
         assertEquals("teacher", ((LoginDetails) switched.getSerializableExtra("LoginDetails")).getData().getUser().getType());
         assertEquals("teacher1", context().getSharedPreferences("LoginDetails", Context.MODE_PRIVATE).getString("Username", ""));
 

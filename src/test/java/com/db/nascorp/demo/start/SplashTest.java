@@ -1,12 +1,14 @@
 package com.db.nascorp.demo.start;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import com.db.nascorp.demo.MainActivity;
@@ -50,6 +52,18 @@ public class SplashTest extends StartTest {
         Intent next = started(splash(null));
         assertEquals(DashboardActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("DashboardBanner", next.getStringExtra("mForBannerRebbne"));
+    }
+
+    /** The login call fails: the spinner stops and the error dialog's OK closes the app. */
+    @Test
+    public void aSavedLoginWhoseCallFailsStopsWaitingAndCanBeClosed() throws Exception {
+        login("teacher1", "teacher123");
+        whileCallFails("login", () -> {
+            MainActivity activity = splash(null);
+            waitFor(() -> activity.findViewById(R.id.pb_progress).getVisibility() == View.GONE);
+            confirm();
+            assertTrue(activity.isFinishing());
+        });
     }
 
     @Test

@@ -56,6 +56,7 @@ import com.db.nascorp.demo.Utils.MultiSelectionSpinner;
 import com.github.sundeepk.compactcalendarview.CompactCalendarView;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.tabs.TabLayout;
+import com.db.nascorp.demo.stub.ErpServer;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -347,6 +348,13 @@ public class TeacherDeskTest extends ErpTest {
         page.findViewById(R.id.tv_Date).performClick();
         pickDate(2025, 12, 14);
         waitFor(() -> rv.getVisibility() == View.GONE);
+        whileCallFails("empGetOnlineSchedules", () -> { // a success that holds no day (the call is put back after): no classes
+            server.on("empGetOnlineSchedules", (a, p) -> ErpServer.ok((JsonElement) null));
+            page.findViewById(R.id.tv_Date).performClick();
+            pickDate(2025, 12, 15);
+            waitFor(() -> ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof SweetAlertDialog && d.isShowing()));
+            assertEquals(View.GONE, rv.getVisibility());
+        });
 
         // the add form (OnlineClassScheduleZoomActivity's button, a screen nothing opens) offers the section's subjects
         TchAddOnlineClassActivity add = start(TchAddOnlineClassActivity.class, new Intent(context(), TchAddOnlineClassActivity.class));

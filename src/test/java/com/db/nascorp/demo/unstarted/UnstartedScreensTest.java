@@ -180,6 +180,10 @@ public class UnstartedScreensTest extends ErpTest {
                 shadowOf(page).clearNextStartedActivities();
             }
             assertEquals(cls.getSimpleName(), r[3], seen);
+            if (cls == RazorpayHDFC_VASActivity.class) { // back hides the checkout's page and leaves
+                page.onBackPressed();
+                assertTrue(page.isFinishing());
+            }
         }
     }
 

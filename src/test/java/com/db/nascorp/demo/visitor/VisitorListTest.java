@@ -24,6 +24,8 @@ import java.time.LocalDate;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
+import cn.pedant.SweetAlert.SweetAlertDialog;
+
 public class VisitorListTest extends ErpTest {
 
     static VisitorListActivity list;
@@ -106,7 +108,8 @@ public class VisitorListTest extends ErpTest {
 
     @Test
     public void outTimeSaved() throws Exception {
-        View ramesh = row(openList(), 1);
+        RecyclerView rv = openList();
+        View ramesh = row(rv, 1);
         ramesh.findViewById(R.id.cv_visitors).performLongClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_update_out_time).performClick();
         Dialog d = ShadowDialog.getLatestDialog();
@@ -114,6 +117,8 @@ public class VisitorListTest extends ErpTest {
         d.findViewById(R.id.btn_update).performClick();
         waitFor(() -> context().getString(R.string.saveSuccessfully).equals(lastToast()));
         assertEquals(time, record("visitorEntries", 1).get("out_time").getAsString());
+        waitFor(() -> ShadowDialog.getShownDialogs().stream().noneMatch(x -> x instanceof SweetAlertDialog && x.isShowing()));
+        assertEquals("the first page again, not added to the rows shown", 2, rv.getAdapter().getItemCount());
     }
 
     @Test

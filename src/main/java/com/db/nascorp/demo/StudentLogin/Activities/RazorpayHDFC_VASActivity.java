@@ -138,6 +138,7 @@ public class RazorpayHDFC_VASActivity extends AppCompatActivity implements Payme
     @Override
     public void onBackPressed() {
         webview.setVisibility(View.GONE);
+        super.onBackPressed();
     }
 
     @Override

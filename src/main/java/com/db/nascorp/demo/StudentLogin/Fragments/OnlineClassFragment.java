@@ -108,7 +108,7 @@ public class OnlineClassFragment extends Fragment {
                                     if (response.body() != null && response.body().get("status").getAsInt() == 1) {
                                         OnlineClass oc = new Gson().fromJson(response.body(), OnlineClass.class);
 
-                                        if (response.body().get("data").getAsJsonObject() != null && response.body().get("data").getAsJsonObject().get("date").getAsString() != null) {
+                                        if (oc.getData() != null && response.body().get("data").getAsJsonObject() != null && response.body().get("data").getAsJsonObject().get("date").getAsString() != null) {
                                             tv_Date.setText(response.body().get("data").getAsJsonObject().get("date").getAsString());
                                         }
 
@@ -182,7 +182,7 @@ public class OnlineClassFragment extends Fragment {
                                     if (response.body() != null && response.body().getStatus() == 1) {
                                         OnlineClass oc = response.body();
 
-                                        tv_Date.setText(oc.getData().getDate());
+                                        if (oc.getData() != null) tv_Date.setText(oc.getData().getDate());
                                         rv_OnlineClass.setVisibility(View.VISIBLE);
                                         ll_parent.setBackgroundColor(getResources().getColor(R.color.white));
 

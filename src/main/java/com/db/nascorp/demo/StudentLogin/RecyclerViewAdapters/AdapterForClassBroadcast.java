@@ -238,7 +238,7 @@ public class AdapterForClassBroadcast extends RecyclerView.Adapter<AdapterForCla
             if (AndroidUtils.isInternetConnected(mContext)) {
                 try {
                     ApiInterface api = Api.getRetrofitInstanceForAfterLogin().create(ApiInterface.class);
-                    Call<JsonObject> mObjectCall = api.getStudentClassBroadcast(mName, mPass, sid,String.valueOf(cursor));
+                    Call<JsonObject> mObjectCall = api.getStudentClassBroadcast(mName, mPass, sid,String.valueOf(cursor + 1));
                     mObjectCall.enqueue(new Callback<JsonObject>() {
                         @Override
                         public void onResponse(@NonNull Call<JsonObject> call, @NonNull Response<JsonObject> response) {
@@ -250,7 +250,7 @@ public class AdapterForClassBroadcast extends RecyclerView.Adapter<AdapterForCla
                                     Gson mGson=new Gson();
                                     ClassBroadcast mClassBroadcast=mGson.fromJson(response.body(), ClassBroadcast.class);
                                     if(mClassBroadcast!=null && mClassBroadcast.getData()!=null && mClassBroadcast.getData().getMessages()!=null){
-                                        cursor=cursor+mClassBroadcast.getData().getCursor();
+                                        cursor=mClassBroadcast.getData().getCursor();
                                         mHasNext=mClassBroadcast.getData().isHn();
                                         mList.addAll(mClassBroadcast.getData().getMessages());
                                         notifyItemChanged(mIndexPath);
@@ -280,11 +280,11 @@ public class AdapterForClassBroadcast extends RecyclerView.Adapter<AdapterForCla
                 AndroidUtils.errorDialogShow(mContext);
             }
 
-        }else if(mFromWhere==2){
+        }else if(mFromWhere==2 || mFromWhere==3){
             if (AndroidUtils.isInternetConnected(mContext)) {
                 try {
                     ApiInterface api = Api.getRetrofitInstanceForAfterLogin().create(ApiInterface.class);
-                    Call<JsonObject> mObjectCall = api.getEmployeeClassBroadcast(mName, mPass, eid,String.valueOf(cursor));
+                    Call<JsonObject> mObjectCall = mFromWhere==3 ? api.getAdminClassBroadcast(mName, mPass, eid,String.valueOf(cursor + 1)) : api.getEmployeeClassBroadcast(mName, mPass, eid,String.valueOf(cursor + 1));
                     mObjectCall.enqueue(new Callback<JsonObject>() {
                         @Override
                         public void onResponse(@NonNull Call<JsonObject> call, @NonNull Response<JsonObject> response) {
@@ -297,7 +297,7 @@ public class AdapterForClassBroadcast extends RecyclerView.Adapter<AdapterForCla
                                         Gson mGson=new Gson();
                                         ClassBroadcast mClassBroadcast=mGson.fromJson(response.body(), ClassBroadcast.class);
                                         if(mClassBroadcast!=null && mClassBroadcast.getData()!=null && mClassBroadcast.getData().getMessages()!=null){
-                                            cursor=cursor+mClassBroadcast.getData().getCursor();
+                                            cursor=mClassBroadcast.getData().getCursor();
                                             mHasNext=mClassBroadcast.getData().isHn();
                                             mList.addAll(mClassBroadcast.getData().getMessages());
                                             notifyItemChanged(mIndexPath);

@@ -147,11 +147,10 @@ public class AdapterForMultipleAccount extends RecyclerView.Adapter<AdapterForMu
                                         editor.putString("BaseURL", mUserDetailsList.get(position).getBase_url());
                                         editor.putString("SchoolName", mUserDetailsList.get(position).getSchool_name());
                                         editor.putString("Town", mUserDetailsList.get(position).getTown());
-                                        editor.apply();
 
-                                        String baseURL = login_baseURL.getString("BaseURL", "");
-                                        Api.BASE_URL_After_Login = "https://" + baseURL;
-                                        mActivateAccountForClick(mUsername, mPass, mUID);
+                                        // The school's details and gateway are kept only once the account's login succeeds
+                                        String baseURL = mUserDetailsList.get(position).getBase_url();
+                                        mActivateAccountForClick(mUsername, mPass, mUID, editor, "https://" + baseURL);
                                     }
                                 }
                             }
@@ -182,7 +181,7 @@ public class AdapterForMultipleAccount extends RecyclerView.Adapter<AdapterForMu
         }
     }
 
-    private void mActivateAccountForClick(String mUsername, String mPass, int mUID) {
+    private void mActivateAccountForClick(String mUsername, String mPass, int mUID, SharedPreferences.Editor editor, String mBaseURL) {
 
         mDialogForAccount.dismiss();
         SweetAlertDialog dialog = new SweetAlertDialog(mContext, SweetAlertDialog.PROGRESS_TYPE);
@@ -195,7 +194,7 @@ public class AdapterForMultipleAccount extends RecyclerView.Adapter<AdapterForMu
         if (AndroidUtils.isInternetConnected(mContext)) {
             try {
 
-                Call<JsonObject> call = Api.getRetrofitInstanceForAfterLogin().create(ApiInterface.class).getLoginDetailsForReffreshButton(mUsername, mPass, Integer.parseInt(DeviceType));
+                Call<JsonObject> call = Api.getRetrofitInstanceForAfterLogin(mBaseURL).create(ApiInterface.class).getLoginDetailsForReffreshButton(mUsername, mPass, Integer.parseInt(DeviceType));
 
                 call.enqueue(new Callback<JsonObject>() {
                     @Override
@@ -206,6 +205,8 @@ public class AdapterForMultipleAccount extends RecyclerView.Adapter<AdapterForMu
                         if (response.body() != null) {
                             try {
                                 if (response.body() != null && response.body().get("status").getAsInt() == 1) {
+                                    editor.apply();
+                                    Api.BASE_URL_After_Login = mBaseURL;
 
                                     Gson gson = new Gson();
                                     LoginDetails loginDetails = gson.fromJson(response.body(), LoginDetails.class);

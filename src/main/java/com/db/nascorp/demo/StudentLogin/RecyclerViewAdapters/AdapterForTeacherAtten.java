@@ -275,9 +275,10 @@ public class AdapterForTeacherAtten extends RecyclerView.Adapter<AdapterForTeach
     private void setListOfAtten(List<AttenList> mAttenList, int cursor, boolean mHasNext) {
         try {
             if (mAttenList != null && mAttenList.size() > 0) {
+                this.mAttenList.addAll(mAttenList);
                 LinearLayoutManager layoutManager = new LinearLayoutManager(mContext);
                 RV_Atten.setLayoutManager(layoutManager);
-                AdapterForTeacherAtten itemAdapter = new AdapterForTeacherAtten(mContext, mAttenList, cursor, mHasNext, RV_Atten);
+                AdapterForTeacherAtten itemAdapter = new AdapterForTeacherAtten(mContext, this.mAttenList, cursor, mHasNext, RV_Atten);
                 RV_Atten.setAdapter(itemAdapter);
                 RV_Atten.setItemAnimator(new DefaultItemAnimator());
                 RV_Atten.setHasFixedSize(true);

@@ -670,8 +670,9 @@ public class AdapterForAllVisitors extends RecyclerView.Adapter<AdapterForAllVis
                                 if (visitors != null && visitors.getData() != null && visitors.getData().getVisitors() != null && visitors.getData().getVisitors().size()>0){
                                     cursor = visitors.getData().getCursor();
                                     mHasNext = visitors.getData().isHn();
+                                    if (pageCursor == 1) mList.clear();
                                     mList.addAll(visitors.getData().getVisitors());
-                                    notifyItemChanged(mIndexPath);
+                                    if (pageCursor == 1) notifyDataSetChanged(); else notifyItemChanged(mIndexPath);
                                 }
                             } else {
                                 Toast.makeText(mContext, response.body().get("err").getAsString(), Toast.LENGTH_SHORT).show();
