@@ -40,7 +40,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 /** Runs the app under Robolectric against the gateway stand-in, started in-process on a free port. */
 @RunWith(RobolectricTestRunner.class)
@@ -106,6 +109,11 @@ public abstract class ErpTest {
                 if (kept[i] != null) ((Map<String, ErpServer.Handler>) maps[i].get(server)).put(ErpServer.PREFIX + call, kept[i]);
             }
         }
+    }
+
+    /** No SweetAlert dialog of the app is showing: the calls that a screen waited for have answered. */
+    protected static boolean noAlertShowing() {
+        return ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof SweetAlertDialog && d.isShowing());
     }
 
     protected static String lastToast() {

@@ -57,8 +57,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import cn.pedant.SweetAlert.SweetAlertDialog;
-
 /** The shared screens as the admin opens them from the dashboard: each shows the school's records from the store. */
 public class AdminSharedScreensTest extends ErpTest {
 
@@ -219,10 +217,10 @@ public class AdminSharedScreensTest extends ErpTest {
             ClassBrodcastsActivity sent = open("admClsBrd", ClassBrodcastsActivity.class);
             waitFor(() -> rows(sent, R.id.RV_Classbroadcast) == 10);
             RecyclerView list = sent.findViewById(R.id.RV_Classbroadcast);
-            rowText(sent, R.id.RV_Classbroadcast, 9, R.id.tv_title);
+            rowText(sent, R.id.RV_Classbroadcast, 9, R.id.tv_title); // lays the list out, so its tenth row has a holder
             list.findViewHolderForAdapterPosition(9).itemView.findViewById(R.id.tv_load_more).performClick();
             waitFor(() -> rows(sent, R.id.RV_Classbroadcast) == 14
-                    && ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof SweetAlertDialog && d.isShowing()));
+                    && noAlertShowing());
             assertEquals(all.get(0).getAsJsonObject().get("title").getAsString(), rowText(sent, R.id.RV_Classbroadcast, 13, R.id.tv_title));
         } finally {
             while (all.size() > before) all.remove(before);
@@ -253,7 +251,7 @@ public class AdminSharedScreensTest extends ErpTest {
         ((ViewPager) tt.get().findViewById(R.id.simpleViewPager)).setCurrentItem(4);
         ((Spinner) tt.get().findViewById(R.id.spin_teacher)).setSelection(1);
         tt.destroy();
-        waitFor(() -> ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof SweetAlertDialog && d.isShowing()));
+        waitFor(ErpTest::noAlertShowing);
     }
 
     @Test

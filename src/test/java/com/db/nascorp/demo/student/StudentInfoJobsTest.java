@@ -33,8 +33,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDatePickerDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-import cn.pedant.SweetAlert.SweetAlertDialog;
-
 /** The student's information jobs, each opened from the dashboard against the stand-in. */
 public class StudentInfoJobsTest extends ErpTest {
 
@@ -323,7 +321,7 @@ public class StudentInfoJobsTest extends ErpTest {
             ((ViewPager) a.get().findViewById(R.id.simpleViewPager)).setCurrentItem(1); // the online classes' page asks too
             a.destroy();
         }
-        waitFor(() -> ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof SweetAlertDialog && d.isShowing()));
+        waitFor(ErpTest::noAlertShowing);
     }
 
     @Test

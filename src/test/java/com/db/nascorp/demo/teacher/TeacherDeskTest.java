@@ -73,8 +73,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import cn.pedant.SweetAlert.SweetAlertDialog;
-
 /** The teacher's own desk: profile, birthdays, period attendance, homework tabs, calendar, messages, gallery, timetable. */
 public class TeacherDeskTest extends ErpTest {
 
@@ -352,7 +350,7 @@ public class TeacherDeskTest extends ErpTest {
             server.on("empGetOnlineSchedules", (a, p) -> ErpServer.ok((JsonElement) null));
             page.findViewById(R.id.tv_Date).performClick();
             pickDate(2025, 12, 15);
-            waitFor(() -> ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof SweetAlertDialog && d.isShowing()));
+            waitFor(ErpTest::noAlertShowing);
             assertEquals(View.GONE, rv.getVisibility());
         });
 
@@ -375,7 +373,7 @@ public class TeacherDeskTest extends ErpTest {
             ((TabLayout) o.get().findViewById(R.id.simpleTabLayout)).getTabAt(1).select(); // the online classes' page asks too
             o.destroy();
         }
-        waitFor(() -> ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof SweetAlertDialog && d.isShowing()));
+        waitFor(ErpTest::noAlertShowing);
     }
 
     /** A refused login (the password changed elsewhere): each screen shows the gateway's reason. */

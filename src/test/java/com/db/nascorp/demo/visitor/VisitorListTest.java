@@ -24,8 +24,6 @@ import java.time.LocalDate;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-import cn.pedant.SweetAlert.SweetAlertDialog;
-
 public class VisitorListTest extends ErpTest {
 
     static VisitorListActivity list;
@@ -117,7 +115,7 @@ public class VisitorListTest extends ErpTest {
         d.findViewById(R.id.btn_update).performClick();
         waitFor(() -> context().getString(R.string.saveSuccessfully).equals(lastToast()));
         assertEquals(time, record("visitorEntries", 1).get("out_time").getAsString());
-        waitFor(() -> ShadowDialog.getShownDialogs().stream().noneMatch(x -> x instanceof SweetAlertDialog && x.isShowing()));
+        waitFor(ErpTest::noAlertShowing);
         assertEquals("the first page again, not added to the rows shown", 2, rv.getAdapter().getItemCount());
     }
 
