@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.db.nascorp.demo.AdminLogin.Activities.AdmAdmissionActivity;
@@ -27,10 +28,13 @@ import com.db.nascorp.demo.AdminLogin.Activities.LoginInfoChartActivity;
 import com.db.nascorp.demo.ErpTest;
 import com.db.nascorp.demo.R;
 import com.db.nascorp.demo.StudentLogin.Activities.DashboardActivity;
+import com.db.nascorp.demo.StudentLogin.Activities.OnlineClassScheduleActivity;
+import com.db.nascorp.demo.StudentLogin.Fragments.OnlineClassFragment;
 import com.db.nascorp.demo.TeacherLogin.Activities.TchMyStudentDetailsActivity;
 import com.db.nascorp.demo.TeacherLogin.Entity.MyStudent.Students;
 import com.github.mikephil.charting.charts.Chart;
 import com.github.mikephil.charting.charts.BarLineChartBase;
+import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -207,5 +211,24 @@ public class AdminFiguresTest extends ErpTest {
         waitFor(() -> rows(details, R.id.rv_forDashboardIcons) > 0);
         JsonObject acc = server.table("accounts").get(0).getAsJsonObject();
         assertEquals(acc.getAsJsonArray("dIcons").size(), rows(details, R.id.rv_forDashboardIcons));
+
+        // the student's timetable lists the student's online classes of a day picked, not the admin's
+        int tt = 0;
+        while (!"stuTT".equals(acc.getAsJsonArray("dIcons").get(tt).getAsJsonObject().get("code").getAsString())) tt++;
+        row(details.findViewById(R.id.rv_forDashboardIcons), tt).findViewById(R.id.cv_dashboard).performClick();
+        waitFor(() -> shadowOf(details).peekNextStartedActivity() != null);
+        OnlineClassScheduleActivity timetable = next(details, OnlineClassScheduleActivity.class);
+        ((TabLayout) timetable.findViewById(R.id.simpleTabLayout)).getTabAt(1).select();
+        waitFor(ErpTest::noAlertShowing);
+        View page = null;
+        for (Fragment f : timetable.getSupportFragmentManager().getFragments()) if (f instanceof OnlineClassFragment) page = f.getView();
+        page.findViewById(R.id.tv_Date).performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(2025, 11, 15);
+        picker.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
+        RecyclerView classes = page.findViewById(R.id.rv_OnlineClass);
+        waitFor(() -> classes.getAdapter() != null && classes.getVisibility() == View.VISIBLE);
+        assertEquals("the two of the student's section, not the other section's", 2, classes.getAdapter().getItemCount());
+        assertEquals("English", ((TextView) row(classes, 0).findViewById(R.id.tv_subject)).getText().toString());
     }
 }

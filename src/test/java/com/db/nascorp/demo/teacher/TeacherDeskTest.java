@@ -30,6 +30,7 @@ import com.db.nascorp.demo.StudentLogin.Activities.Chat.ChatMessagesActivity;
 import com.db.nascorp.demo.StudentLogin.Activities.DashboardActivity;
 import com.db.nascorp.demo.StudentLogin.Activities.HomeWorkDetailsActivity;
 import com.db.nascorp.demo.StudentLogin.Activities.OnlineClassScheduleActivity;
+import com.db.nascorp.demo.StudentLogin.Activities.OnlineClassScheduleZoomActivity;
 import com.db.nascorp.demo.StudentLogin.Fragments.OnlineClassFragment;
 import com.db.nascorp.demo.StudentLogin.Fragments.TimetableSubstitutionFragment;
 import com.db.nascorp.demo.StudentLogin.Fragments.WeeklyScheduleFragment;
@@ -354,7 +355,14 @@ public class TeacherDeskTest extends ErpTest {
             assertEquals(View.GONE, rv.getVisibility());
         });
 
-        // the add form (OnlineClassScheduleZoomActivity's button, a screen nothing opens) offers the section's subjects
+        // OnlineClassScheduleZoomActivity, a screen nothing opens, lists the same day's classes
+        OnlineClassScheduleZoomActivity zoom = start(OnlineClassScheduleZoomActivity.class, new Intent(context(), OnlineClassScheduleZoomActivity.class));
+        waitFor(ErpTest::noAlertShowing);
+        zoom.findViewById(R.id.tv_Date).performClick();
+        pickDate(2025, 12, 15);
+        assertEquals("English", rowText(filled(zoom.findViewById(R.id.rv_OnlineClass)), 0, R.id.tv_subject));
+
+        // the add form (that screen's button) offers the section's subjects
         TchAddOnlineClassActivity add = start(TchAddOnlineClassActivity.class, new Intent(context(), TchAddOnlineClassActivity.class));
         ((Spinner) add.findViewById(R.id.spin_Class)).setSelection(1);
         idle();

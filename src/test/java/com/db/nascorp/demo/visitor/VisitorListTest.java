@@ -119,6 +119,33 @@ public class VisitorListTest extends ErpTest {
         assertEquals("the first page again, not added to the rows shown", 2, rv.getAdapter().getItemCount());
     }
 
+    /** The last row shown brings the next page under the rows, announced to the list as rows added. */
+    @Test
+    public void theLastRowBringsTheNextPage() throws Exception {
+        for (int id = 100; id < 109; id++) {
+            JsonObject copy = record("visitorEntries", 1).deepCopy();
+            copy.addProperty("id", id);
+            server.table("visitorEntries").add(copy);
+        }
+        RecyclerView rv = openList();
+        assertEquals(10, rv.getAdapter().getItemCount());
+        int[] added = new int[2];
+        rv.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int start, int count) {
+                added[0] = start;
+                added[1] = count;
+            }
+        });
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 20000); // all ten rows bound: the last asks the next page
+        waitFor(() -> rv.getAdapter().getItemCount() == 11);
+        waitFor(ErpTest::noAlertShowing);
+        assertEquals(": Ramesh Gupta (Outsider) ", text(row(rv, 10), R.id.tv_name));
+        assertEquals(10, added[0]);
+        assertEquals(1, added[1]);
+    }
+
     @Test
     public void filterByNameAndDay() throws Exception {
         RecyclerView rv = openList();

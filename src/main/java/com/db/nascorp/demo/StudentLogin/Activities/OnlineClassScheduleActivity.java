@@ -101,7 +101,7 @@ public class OnlineClassScheduleActivity extends AppCompatActivity {
                 SharedPreferences sharedPreferencesDetails = getSharedPreferences("LoginDetailsForAdminStudentDashboard", Context.MODE_PRIVATE);
                 sid = sharedPreferencesDetails.getInt("sid", 0);
                 pid = sharedPreferencesDetails.getInt("pid", 0);
-                mUserType = sharedPreferences.getString("UserType", "");
+                mUserType = sharedPreferencesDetails.getString("UserType", "");
                 if (mUserType.equalsIgnoreCase("student")) {
                     tabLayout.setTabMode(TabLayout.MODE_FIXED);
                     removeTabIfPresent(fourthTab);

@@ -86,7 +86,7 @@ public class OnlineClassFragment extends Fragment {
                 SharedPreferences adminDashboardPreferences = requireActivity().getSharedPreferences("LoginDetailsForAdminStudentDashboard", MODE_PRIVATE);
                 mSid = adminDashboardPreferences.getInt("sid", 0);
                 mPid = adminDashboardPreferences.getInt("pid", 0);
-                mUserType = preferences.getString("UserType", "");
+                mUserType = adminDashboardPreferences.getString("UserType", "");
             }
         }
 

@@ -672,7 +672,10 @@ public class AdapterForAllVisitors extends RecyclerView.Adapter<AdapterForAllVis
                                     mHasNext = visitors.getData().isHn();
                                     if (pageCursor == 1) mList.clear();
                                     mList.addAll(visitors.getData().getVisitors());
-                                    if (pageCursor == 1) notifyDataSetChanged(); else notifyItemChanged(mIndexPath);
+                                    if (pageCursor == 1) notifyDataSetChanged(); else {
+                                        notifyItemChanged(mIndexPath);
+                                        notifyItemRangeInserted(mIndexPath + 1, visitors.getData().getVisitors().size());
+                                    }
                                 }
                             } else {
                                 Toast.makeText(mContext, response.body().get("err").getAsString(), Toast.LENGTH_SHORT).show();
