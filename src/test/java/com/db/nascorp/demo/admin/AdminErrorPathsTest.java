@@ -35,7 +35,7 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 /** What the admin's screens do with a refused login, a day without records, the day the admin picks, and a student without a login. */
 public class AdminErrorPathsTest extends ErpTest {
 
-    private static void pick(int year, int month, int day) {
+    static void pick(int year, int month, int day) {
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateDate(year, month, day);
         picker.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();

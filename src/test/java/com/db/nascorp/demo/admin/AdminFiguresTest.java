@@ -223,9 +223,7 @@ public class AdminFiguresTest extends ErpTest {
         View page = null;
         for (Fragment f : timetable.getSupportFragmentManager().getFragments()) if (f instanceof OnlineClassFragment) page = f.getView();
         page.findViewById(R.id.tv_Date).performClick();
-        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        picker.updateDate(2025, 11, 15);
-        picker.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
+        AdminErrorPathsTest.pick(2025, 11, 15);
         RecyclerView classes = page.findViewById(R.id.rv_OnlineClass);
         waitFor(() -> classes.getAdapter() != null && classes.getVisibility() == View.VISIBLE);
         assertEquals("the two of the student's section, not the other section's", 2, classes.getAdapter().getItemCount());
